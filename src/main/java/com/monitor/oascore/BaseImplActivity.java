@@ -3,6 +3,7 @@ package com.monitor.oascore;
 import android.os.Bundle;
 import android.view.View;
 
+import com.monitor.oascore.bean.AgentGuideBean;
 import com.monitor.oascore.bean.AgreementBean;
 import com.monitor.oascore.bean.AssistantActivateInfoBean;
 import com.monitor.oascore.bean.BasicRequestContract;
@@ -14,10 +15,15 @@ import com.monitor.oascore.bean.CrActiveStatusBean;
 import com.monitor.oascore.bean.CreateOrderBean;
 import com.monitor.oascore.bean.ExpandData;
 import com.monitor.oascore.bean.ExtendQRcodeBean;
+import com.monitor.oascore.bean.HelpCompanyInfoBean;
+import com.monitor.oascore.bean.MessageItemBean;
 import com.monitor.oascore.bean.MeterialListData;
 import com.monitor.oascore.bean.MyOrderBean;
 import com.monitor.oascore.bean.NewVersionBean;
 import com.monitor.oascore.bean.OrderPaymentBean;
+import com.monitor.oascore.bean.PlayListData;
+import com.monitor.oascore.bean.ProvinceBean;
+import com.monitor.oascore.bean.ProvinceListData;
 import com.monitor.oascore.bean.PublicCourseBean;
 import com.monitor.oascore.bean.RecordDetailBean;
 import com.monitor.oascore.bean.SalesRecordData;
@@ -30,6 +36,7 @@ import com.monitor.oascore.bean.UserBean;
 import com.monitor.oascore.bean.UserInfoBean;
 import com.monitor.oascore.bean.WithdrawRecordData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> implements BasicRequestContract.View{
@@ -281,6 +288,61 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
 
     @Override
     public void withDrawCashSuccess(String result) {
+
+    }
+
+    @Override
+    public void getOneProvinceSuccess(ProvinceListData result) {
+
+    }
+
+    @Override
+    public void searchAgentSuccess(ArrayList<ProvinceBean> result) {
+
+    }
+
+    @Override
+    public void getHelpCompanyInfoSuccess(HelpCompanyInfoBean result) {
+
+    }
+
+    @Override
+    public void getHelpLearnSuccess(HelpCompanyInfoBean result) {
+
+    }
+
+    @Override
+    public void getTrainSupportInfoSuccess(HelpCompanyInfoBean result) {
+
+    }
+
+    @Override
+    public void getHelpSupportInfoSuccess(HelpCompanyInfoBean result) {
+
+    }
+
+    @Override
+    public void getHelpMindInfo(HelpCompanyInfoBean result) {
+
+    }
+
+    @Override
+    public void getAgencyGuideSuccess(List<AgentGuideBean> result) {
+
+    }
+
+    @Override
+    public void getHelpMsgListSuccess(List<MessageItemBean> result) {
+
+    }
+
+    @Override
+    public void getHelpMsgContentSuccess(MessageItemBean result) {
+
+    }
+
+    @Override
+    public void getAllPlayListSuccess(PlayListData result) {
 
     }
 }

@@ -120,6 +120,38 @@ class BasicRequestContract {
          * CreateOrderBean comes from createOrder.
          */
         fun orderPaySuccess(orderPaymentBean: OrderPaymentBean) {}
+        //同省/同市服务商列表, 我名下的合伙人
+        fun getOneProvinceSuccess(data: ProvinceListData) {}
+
+        //学号查询经纪人
+        fun searchAgentSuccess(data: ArrayList<ProvinceBean>) {}
+
+        //助手-公司介绍等内容
+        fun getHelpCompanyInfoSuccess(data: HelpCompanyInfoBean) {}
+
+        //助手-学习内容
+        fun getHelpLearnSuccess(data: HelpCompanyInfoBean) {}
+
+        //培训支持
+        fun getTrainSupportInfoSuccess(data: HelpCompanyInfoBean) {}
+
+        //创业支持
+        fun getHelpSupportInfoSuccess(data: HelpCompanyInfoBean) {}
+
+        //心得视频
+        fun getHelpMindInfo(data: HelpCompanyInfoBean) {}
+
+        //代理指引列表
+        fun getAgencyGuideSuccess(data: List<AgentGuideBean>) {}
+
+        //助手通知列表
+        fun getHelpMsgListSuccess(data: List<MessageItemBean>) {}
+
+        //助手通知详情
+        fun getHelpMsgContentSuccess(data: MessageItemBean) {}
+
+        //音频播放列表
+        fun getAllPlayListSuccess(data: PlayListData) {}
     }
 
     /**
@@ -340,5 +372,47 @@ class BasicRequestContract {
             token: String,
             param: SubmitOfflineParam
         )
+
+        //同省/同市服务商列表
+        fun getOneProvince(isProvinceServer: Int, token: String, param: OneProvinceParam)
+
+        //我名下的合伙人
+        fun getServerAccount(token: String, param: ServerAccountParam)
+
+        //学号查询经纪人
+        fun searchAgent(token: String, param: SearchAgentParam)
+
+        //助手-公司介绍等内容
+        fun getHelpCompanyInfo(token: String, param: HelpCompanyInfoParam)
+
+        //助手-学习内容
+        fun getHelpLearnInfo(token: String, param: HelpCompanyInfoParam)
+
+        //培训支持
+        fun getTrainSupportInfo(token: String, param: HelpCompanyInfoParam)
+
+        //创业支持
+        fun getHelpSupportInfo(token: String, param: HelpCompanyInfoParam)
+
+        //心得视频
+        fun getHelpMindInfo(token: String, param: HelpCompanyInfoParam)
+
+        //代理指引列表
+        fun getAgencyGuide(token: String)
+
+        //代理指引标为已读
+        fun addAgencyGuide(token: String, param: AgentGuideParam)
+
+        //助手通知列表
+        fun getHelpMsgList(token: String)
+
+        //助手通知详情
+        fun getHelpMsgContent(token: String, param: HelperMsgParam)
+
+        //音频播放列表
+        fun getAllPlayList(token: String, param: PlayListParam)
+
+        //记录收听时长
+        fun addPlayRecord(token: String, param: AddRecordParam)
     }
 }

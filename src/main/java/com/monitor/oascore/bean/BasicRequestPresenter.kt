@@ -336,4 +336,88 @@ class BasicRequestPresenter @Inject constructor(val retrofitHelper:RetrofitHelpe
                 .compose(rxSchedulerHelper())
                 .subscribeWith(GenerateCodeListSubscriber(this,mView)))
     }
+
+    override fun getOneProvince(isProvinceServer:Int,token:String,param:OneProvinceParam) {
+        addSubscribe(retrofitHelper.getOneProvince(isProvinceServer,token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetOneProvinceSubscriber(this,mView)))
+    }
+
+    override fun getServerAccount(token:String,param:ServerAccountParam) {
+        addSubscribe(retrofitHelper.getServerAccount(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetServerAccountSubscriber(this,mView)))
+    }
+
+    override fun searchAgent(token:String,param:SearchAgentParam) {
+        addSubscribe(retrofitHelper.searchAgent(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(SearchAgentSubscriber(this,mView)))
+    }
+
+    override fun getHelpCompanyInfo(token:String,param:HelpCompanyInfoParam) {
+        addSubscribe(retrofitHelper.getHelpCompanyInfo(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpCompanyInfoSubscriber(this,mView)))
+    }
+
+    override fun getHelpLearnInfo(token:String,param:HelpCompanyInfoParam) {
+        addSubscribe(retrofitHelper.getHelpLearnInfo(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpLearnInfoSubscriber(this,mView)))
+    }
+
+    override fun getTrainSupportInfo(token:String,param:HelpCompanyInfoParam) {
+        addSubscribe(retrofitHelper.getTrainSupportInfo(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetTrainSupportInfoSubscriber(this,mView)))
+    }
+
+    override fun getHelpSupportInfo(token:String,param:HelpCompanyInfoParam) {
+        addSubscribe(retrofitHelper.getHelpSupportInfo(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpSupportInfoSubscriber(this,mView)))
+    }
+
+    override fun getHelpMindInfo(token:String,param:HelpCompanyInfoParam) {
+        addSubscribe(retrofitHelper.getHelpMindInfo(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpMindInfoSubscriber(this,mView)))
+    }
+
+    override fun getAgencyGuide(token:String) {
+        addSubscribe(retrofitHelper.getAgencyGuide(token)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetAgencyGuideSubscriber(this,mView)))
+    }
+
+    override fun addAgencyGuide(token:String,param:AgentGuideParam) {
+        addSubscribe(retrofitHelper.addAgencyGuide(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(AddAgencyGuideSubscriber(this,mView)))
+    }
+
+    override fun getHelpMsgList(token:String) {
+        addSubscribe(retrofitHelper.getHelpMsgList(token)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpMsgListSubscriber(this,mView)))
+    }
+
+    override fun getHelpMsgContent(token:String,param:HelperMsgParam) {
+        addSubscribe(retrofitHelper.getHelpMsgContent(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetHelpMsgContentSubscriber(this,mView)))
+    }
+
+    override fun getAllPlayList(token:String,param:PlayListParam) {
+        addSubscribe(retrofitHelper.getAllPlayList(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(GetAllPlayListSubscriber(this,mView)))
+    }
+
+    override fun addPlayRecord(token:String,param:AddRecordParam) {
+        addSubscribe(retrofitHelper.addPlayRecord(token,param)
+                .compose(rxSchedulerHelper())
+                .subscribeWith(AddPlayRecordSubscriber(this,mView)))
+    }
 }

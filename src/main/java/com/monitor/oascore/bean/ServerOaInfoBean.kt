@@ -1,5 +1,7 @@
 package com.monitor.oascore.bean
 
+import java.io.Serializable
+
 //todaymoney --- * 今日新增结算分成
 //monthmoney --- * 本月结算分成(不含上月)
 //lastmonthmoney --- * 上月结算分成
@@ -7,6 +9,7 @@ package com.monitor.oascore.bean
 //totalmoney --- * 累计结算分成
 //cashedmoney --- * 已提现的销售额分成
 //cashmoney --- * 目前可提现销售额分成
+//province_sort --- * 省公司排行
 data class ServerOaInfoBean(
     val todaymoney: String,
     val monthmoney: String,
@@ -14,5 +17,6 @@ data class ServerOaInfoBean(
     val stockcount: String,
     val totalmoney: String,
     val cashedmoney: String,
-    val cashmoney: String
-)
+    val cashmoney: String,
+    val province_sort: ArrayList<CompanyBean>?
+) : Serializable

@@ -1,8 +1,11 @@
 package com.monitor.oascore.retrofit
 
 import com.monitor.oascore.bean.AddCollectParam
+import com.monitor.oascore.bean.AddRecordParam
 import com.monitor.oascore.bean.AddServerParam
 import com.monitor.oascore.bean.AddStockParam
+import com.monitor.oascore.bean.AgentGuideBean
+import com.monitor.oascore.bean.AgentGuideParam
 import com.monitor.oascore.bean.AgreementBean
 import com.monitor.oascore.bean.AssistantActivateInfoBean
 import com.monitor.oascore.bean.BaseResponseBean
@@ -23,23 +26,34 @@ import com.monitor.oascore.bean.ExtendQRcodeBean
 import com.monitor.oascore.bean.ExtendQRcodeParam
 import com.monitor.oascore.bean.FeedbackParam
 import com.monitor.oascore.bean.GenerateCodeParam
+import com.monitor.oascore.bean.HelpCompanyInfoBean
+import com.monitor.oascore.bean.HelpCompanyInfoParam
+import com.monitor.oascore.bean.HelperMsgParam
 import com.monitor.oascore.bean.LoginParam
 import com.monitor.oascore.bean.MessageCountBean
+import com.monitor.oascore.bean.MessageItemBean
 import com.monitor.oascore.bean.MessageListData
 import com.monitor.oascore.bean.MeterialListData
 import com.monitor.oascore.bean.MyOrderBean
 import com.monitor.oascore.bean.MyOrderParam
 import com.monitor.oascore.bean.NewVersionBean
 import com.monitor.oascore.bean.NewVersionParam
+import com.monitor.oascore.bean.OneProvinceParam
 import com.monitor.oascore.bean.OrderPayParam
 import com.monitor.oascore.bean.OrderPaymentBean
 import com.monitor.oascore.bean.PageParam
 import com.monitor.oascore.bean.PhoneLoginParam
+import com.monitor.oascore.bean.PlayListData
+import com.monitor.oascore.bean.PlayListParam
+import com.monitor.oascore.bean.ProvinceBean
+import com.monitor.oascore.bean.ProvinceListData
 import com.monitor.oascore.bean.PublicCourseBean
 import com.monitor.oascore.bean.RecordDetailBean
 import com.monitor.oascore.bean.SalesParam
 import com.monitor.oascore.bean.SalesRecordData
+import com.monitor.oascore.bean.SearchAgentParam
 import com.monitor.oascore.bean.SearchTeamParam
+import com.monitor.oascore.bean.ServerAccountParam
 import com.monitor.oascore.bean.ServerOaInfoBean
 import com.monitor.oascore.bean.SignDetailBean
 import com.monitor.oascore.bean.StatisticsParam
@@ -123,7 +137,7 @@ interface AppService {
 
     /*接口获取用户已激活课程*/
     @POST("./membercourse/")
-    fun getUserActiveCourse(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<UserActiveCourseBean>>>
+    fun getUserActiveCourse(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<UserActiveCourseBean>>>
 
     /*接口获取课程目录*/
     @POST("./courseresourcelist/")
@@ -135,7 +149,7 @@ interface AppService {
 
     /* 获取授权老师列表*/
     @POST("./managerlist/")
-    fun getTeacherList(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<TeachersBean>>>
+    fun getTeacherList(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<TeachersBean>>>
 
     /* 获取代理信息*/
     @POST("./agentindex/")
@@ -163,15 +177,15 @@ interface AppService {
 
     /* 收藏列表*/
     @POST("./favlist/")
-    fun getCollectList(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<CourseSubjectBean>>>
+    fun getCollectList(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<CourseSubjectBean>>>
 
     /* 课程列表*/
     @POST("./courselist/")
-    fun getExpandList(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<ExpandData>>>
+    fun getExpandList(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<ExpandData>>>
 
     /* 课程列表*/
     @POST("./courselist1/")
-    fun getExpandList1(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<ExpandData>>>
+    fun getExpandList1(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<ExpandData>>>
 
     /* 添加收藏*/
     @POST("./addfav/")
@@ -199,7 +213,7 @@ interface AppService {
 
     /* 放给代理的课程列表  CourseSubjectBean*/
     @POST("./couponcourselist/")
-    fun getExchangeCourse(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<CourseSubjectBean>>>
+    fun getExchangeCourse(@Header("membertoken") token: String): Flowable<BaseResponseBean<MutableList<CourseSubjectBean>>>
 
     /* 课程答疑课时学习时长记录的bean*/
     @POST("./stucoursedetail/")
@@ -227,7 +241,7 @@ interface AppService {
 
     /*代理我的订单列表*/
     @POST("./memberorder/")
-    fun getMyOrderList(@Header("membertoken") token: String, @Body param: MyOrderParam): Flowable<BaseResponseBean<List<MyOrderBean>>>
+    fun getMyOrderList(@Header("membertoken") token: String, @Body param: MyOrderParam): Flowable<BaseResponseBean<MutableList<MyOrderBean>>>
 
     /*创建订单*/
     @POST("./createorder/")
@@ -276,4 +290,64 @@ interface AppService {
     /*生成兑换码*/
     @POST("./addagentvoucher/")
     fun generateCodeList(@Header("membertoken") token: String, @Body param: GenerateCodeParam): Flowable<BaseResponseBean<String>>
+
+    /*同省服务商列表*/
+    @POST("./provinceagent/")
+    fun getProvinceAgent(@Header("membertoken") token: String, @Body param: OneProvinceParam): Flowable<BaseResponseBean<ProvinceListData>>
+
+    /*同市服务商列表*/
+    @POST("./cityagent/")
+    fun getCityAgent(@Header("membertoken") token: String, @Body param: OneProvinceParam): Flowable<BaseResponseBean<ProvinceListData>>
+
+    /*我名下的合伙人*/
+    @POST("./serveraccount/")
+    fun getServerAccount(@Header("membertoken") token: String, @Body param: ServerAccountParam): Flowable<BaseResponseBean<ProvinceListData>>
+
+    /*学号查询经纪人*/
+    @POST("./searchagent/")
+    fun searchAgent(@Header("membertoken") token: String, @Body param: SearchAgentParam): Flowable<BaseResponseBean<ArrayList<ProvinceBean>>>
+
+    /*助手-公司介绍等内容*/
+    @POST("./helpcompany/")
+    fun getHelpCompanyInfo(@Header("membertoken") token: String, @Body param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>>
+
+    /*助手-学习内容*/
+    @POST("./helplearn/")
+    fun getHelpLearnInfo(@Header("membertoken") token: String, @Body param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>>
+
+    /*培训支持*/
+    @POST("./trainsupport/")
+    fun getTrainSupportInfo(@Header("membertoken") token: String, @Body param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>>
+
+    /*创业支持*/
+    @POST("./helpsupport/")
+    fun getHelpSupportInfo(@Header("membertoken") token: String, @Body param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>>
+
+    /*心得视频*/
+    @POST("./helpmind/")
+    fun getHelpMindInfo(@Header("membertoken") token: String, @Body param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>>
+
+    /*代理指引列表*/
+    @POST("./oaguide/")
+    fun getAgencyGuide(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<AgentGuideBean>>>
+
+    /*代理指引标为已读*/
+    @POST("./addoaguide/")
+    fun addAgencyGuide(@Header("membertoken") token: String, @Body param: AgentGuideParam): Flowable<BaseResponseBean<String>>
+
+    /*助手通知列表*/
+    @POST("./oanotice/")
+    fun getHelpMsgList(@Header("membertoken") token: String): Flowable<BaseResponseBean<List<MessageItemBean>>>
+
+    /*助手通知详情*/
+    @POST("./oanoticedetail/")
+    fun getHelpMsgContent(@Header("membertoken") token: String, @Body param: HelperMsgParam): Flowable<BaseResponseBean<MessageItemBean>>
+
+    /*音频播放列表*/
+    @POST("./audiolist/")
+    fun getAllPlayList(@Header("membertoken") token: String, @Body param: PlayListParam): Flowable<BaseResponseBean<PlayListData>>
+
+    /*记录收听时长*/
+    @POST("./addaudiorecord/")
+    fun addPlayRecord(@Header("membertoken") token: String, @Body param: AddRecordParam): Flowable<BaseResponseBean<String>>
 }

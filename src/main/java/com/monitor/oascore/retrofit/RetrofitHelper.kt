@@ -1,8 +1,11 @@
 package com.monitor.oascore.retrofit
 
 import com.monitor.oascore.bean.AddCollectParam
+import com.monitor.oascore.bean.AddRecordParam
 import com.monitor.oascore.bean.AddServerParam
 import com.monitor.oascore.bean.AddStockParam
+import com.monitor.oascore.bean.AgentGuideBean
+import com.monitor.oascore.bean.AgentGuideParam
 import com.monitor.oascore.bean.AgreementBean
 import com.monitor.oascore.bean.AssistantActivateInfoBean
 import com.monitor.oascore.bean.BaseResponseBean
@@ -23,23 +26,34 @@ import com.monitor.oascore.bean.ExtendQRcodeBean
 import com.monitor.oascore.bean.ExtendQRcodeParam
 import com.monitor.oascore.bean.FeedbackParam
 import com.monitor.oascore.bean.GenerateCodeParam
+import com.monitor.oascore.bean.HelpCompanyInfoBean
+import com.monitor.oascore.bean.HelpCompanyInfoParam
+import com.monitor.oascore.bean.HelperMsgParam
 import com.monitor.oascore.bean.LoginParam
 import com.monitor.oascore.bean.MessageCountBean
+import com.monitor.oascore.bean.MessageItemBean
 import com.monitor.oascore.bean.MessageListData
 import com.monitor.oascore.bean.MeterialListData
 import com.monitor.oascore.bean.MyOrderBean
 import com.monitor.oascore.bean.MyOrderParam
 import com.monitor.oascore.bean.NewVersionBean
 import com.monitor.oascore.bean.NewVersionParam
+import com.monitor.oascore.bean.OneProvinceParam
 import com.monitor.oascore.bean.OrderPayParam
 import com.monitor.oascore.bean.OrderPaymentBean
 import com.monitor.oascore.bean.PageParam
 import com.monitor.oascore.bean.PhoneLoginParam
+import com.monitor.oascore.bean.PlayListData
+import com.monitor.oascore.bean.PlayListParam
+import com.monitor.oascore.bean.ProvinceBean
+import com.monitor.oascore.bean.ProvinceListData
 import com.monitor.oascore.bean.PublicCourseBean
 import com.monitor.oascore.bean.RecordDetailBean
 import com.monitor.oascore.bean.SalesParam
 import com.monitor.oascore.bean.SalesRecordData
+import com.monitor.oascore.bean.SearchAgentParam
 import com.monitor.oascore.bean.SearchTeamParam
+import com.monitor.oascore.bean.ServerAccountParam
 import com.monitor.oascore.bean.ServerOaInfoBean
 import com.monitor.oascore.bean.SignDetailBean
 import com.monitor.oascore.bean.StatisticsParam
@@ -88,7 +102,7 @@ class RetrofitHelper(private val appService: AppService) {
         return appService.getCoupon(membertoken)
     }
 
-    fun getCollectList(membertoken: String): Flowable<BaseResponseBean<List<CourseSubjectBean>>> {
+    fun getCollectList(membertoken: String): Flowable<BaseResponseBean<MutableList<CourseSubjectBean>>> {
         return appService.getCollectList(membertoken)
     }
 
@@ -112,7 +126,7 @@ class RetrofitHelper(private val appService: AppService) {
         return appService.getMessageCount( membertoken)
     }
 
-    fun getTeacherList(  membertoken: String): Flowable<BaseResponseBean<List<TeachersBean>>> {
+    fun getTeacherList(  membertoken: String): Flowable<BaseResponseBean<MutableList<TeachersBean>>> {
         return appService.getTeacherList( membertoken)
     }
 
@@ -120,7 +134,7 @@ class RetrofitHelper(private val appService: AppService) {
         return appService.getMemberRecord( membertoken, param)
     }
 
-    fun getUserActiveCourse(  membertoken: String): Flowable<BaseResponseBean<List<UserActiveCourseBean>>> {
+    fun getUserActiveCourse(  membertoken: String): Flowable<BaseResponseBean<MutableList<UserActiveCourseBean>>> {
         return appService.getUserActiveCourse( membertoken)
     }
 
@@ -156,7 +170,7 @@ class RetrofitHelper(private val appService: AppService) {
         return appService.getPublicCourse( membertoken)
     }
 
-    fun getExchangeCourse(  membertoken: String): Flowable<BaseResponseBean<List<CourseSubjectBean>>> {
+    fun getExchangeCourse(  membertoken: String): Flowable<BaseResponseBean<MutableList<CourseSubjectBean>>> {
         return appService.getExchangeCourse( membertoken)
     }
 
@@ -257,7 +271,7 @@ class RetrofitHelper(private val appService: AppService) {
      * This returns a bare List wrapped in BaseResponseBean, unlike the paged *Data results
      * elsewhere in this class.
      */
-    fun getMyOrderList( token: String, param: MyOrderParam): Flowable<BaseResponseBean<List<MyOrderBean>>> {
+    fun getMyOrderList( token: String, param: MyOrderParam): Flowable<BaseResponseBean<MutableList<MyOrderBean>>> {
         return appService.getMyOrderList(token,param)
     }
     fun getAssistCardInfo( token: String, param: CardCodeParam): Flowable<BaseResponseBean<AssistantActivateInfoBean>> {
@@ -291,7 +305,7 @@ class RetrofitHelper(private val appService: AppService) {
         return appService.checkNewVersion( param)
     }
 
-    fun getExpandList(  membertoken:String): Flowable<BaseResponseBean<List<ExpandData>>> {
+    fun getExpandList(  membertoken:String): Flowable<BaseResponseBean<MutableList<ExpandData>>> {
         return appService.getExpandList( membertoken)
     }
 
@@ -299,10 +313,56 @@ class RetrofitHelper(private val appService: AppService) {
      * This call has the same signature and result type as getExpandList but goes to a separate
      * service method. The two are not interchangeable just because their types match.
      */
-    fun getExpandList1(  membertoken:String): Flowable<BaseResponseBean<List<ExpandData>>> {
+    fun getExpandList1(  membertoken:String): Flowable<BaseResponseBean<MutableList<ExpandData>>> {
         return appService.getExpandList1( membertoken)
     }
     fun submitOffline(  membertoken:String,param: SubmitOfflineParam): Flowable<BaseResponseBean<String>> {
         return appService.submitOffline( membertoken,param)
+    }
+
+    /**
+     * isProvinceServer 1 asks for the same-province list, any other value for the same-city list.
+     */
+    fun getOneProvince( isProvinceServer: Int, membertoken:String,param: OneProvinceParam): Flowable<BaseResponseBean<ProvinceListData>> {
+        return if (isProvinceServer == 1) appService.getProvinceAgent( membertoken,param) else appService.getCityAgent( membertoken,param)
+    }
+    fun getServerAccount(  membertoken:String,param: ServerAccountParam): Flowable<BaseResponseBean<ProvinceListData>> {
+        return appService.getServerAccount( membertoken,param)
+    }
+    fun searchAgent(  membertoken:String,param: SearchAgentParam): Flowable<BaseResponseBean<ArrayList<ProvinceBean>>> {
+        return appService.searchAgent( membertoken,param)
+    }
+    fun getHelpCompanyInfo(  membertoken:String,param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>> {
+        return appService.getHelpCompanyInfo( membertoken,param)
+    }
+    fun getHelpLearnInfo(  membertoken:String,param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>> {
+        return appService.getHelpLearnInfo( membertoken,param)
+    }
+    fun getTrainSupportInfo(  membertoken:String,param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>> {
+        return appService.getTrainSupportInfo( membertoken,param)
+    }
+    fun getHelpSupportInfo(  membertoken:String,param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>> {
+        return appService.getHelpSupportInfo( membertoken,param)
+    }
+    fun getHelpMindInfo(  membertoken:String,param: HelpCompanyInfoParam): Flowable<BaseResponseBean<HelpCompanyInfoBean>> {
+        return appService.getHelpMindInfo( membertoken,param)
+    }
+    fun getAgencyGuide(  membertoken:String): Flowable<BaseResponseBean<List<AgentGuideBean>>> {
+        return appService.getAgencyGuide( membertoken)
+    }
+    fun addAgencyGuide(  membertoken:String,param: AgentGuideParam): Flowable<BaseResponseBean<String>> {
+        return appService.addAgencyGuide( membertoken,param)
+    }
+    fun getHelpMsgList(  membertoken:String): Flowable<BaseResponseBean<List<MessageItemBean>>> {
+        return appService.getHelpMsgList( membertoken)
+    }
+    fun getHelpMsgContent(  membertoken:String,param: HelperMsgParam): Flowable<BaseResponseBean<MessageItemBean>> {
+        return appService.getHelpMsgContent( membertoken,param)
+    }
+    fun getAllPlayList(  membertoken:String,param: PlayListParam): Flowable<BaseResponseBean<PlayListData>> {
+        return appService.getAllPlayList( membertoken,param)
+    }
+    fun addPlayRecord(  membertoken:String,param: AddRecordParam): Flowable<BaseResponseBean<String>> {
+        return appService.addPlayRecord( membertoken,param)
     }
 }

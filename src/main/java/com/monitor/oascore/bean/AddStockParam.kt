@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class AddStockParam(val agentid: String, val count: String)

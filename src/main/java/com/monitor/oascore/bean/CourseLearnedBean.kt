@@ -1,0 +1,5 @@
+package com.monitor.oascore.bean
+
+data class CourseLearnedBean(
+    val data: ArrayList<CourseLearnedDetailBean>? = ArrayList()
+)

@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+class CreateOrderParam

@@ -1,0 +1,5 @@
+package com.monitor.oascore.bean
+
+data class MeterialListData(
+    val data: ArrayList<MeterialBean>? = ArrayList()
+)

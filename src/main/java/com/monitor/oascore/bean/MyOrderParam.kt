@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class MyOrderParam(val pay_status: Int)

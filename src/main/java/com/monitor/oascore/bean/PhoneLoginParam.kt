@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class PhoneLoginParam(val mobile: String, val code: String)

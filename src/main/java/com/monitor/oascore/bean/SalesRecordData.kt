@@ -1,0 +1,5 @@
+package com.monitor.oascore.bean
+
+data class SalesRecordData(
+    val data: ArrayList<SalesRecordBean>? = ArrayList()
+)

@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class SearchTeamParam(val page: Int, val stu_no: String)

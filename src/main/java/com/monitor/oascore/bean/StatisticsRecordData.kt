@@ -1,0 +1,5 @@
+package com.monitor.oascore.bean
+
+data class StatisticsRecordData(
+    val data: ArrayList<StatisticsRecordBean>? = ArrayList()
+)

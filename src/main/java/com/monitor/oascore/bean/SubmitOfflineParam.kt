@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class SubmitOfflineParam(val url: String)

@@ -1,0 +1,3 @@
+package com.monitor.oascore.bean
+
+data class VerifyCodeParam(val mobile: String)

@@ -1,0 +1,5 @@
+package com.monitor.oascore.bean
+
+data class WithdrawRecordData(
+    val data: ArrayList<WithdrawRecordBean>? = ArrayList()
+)
