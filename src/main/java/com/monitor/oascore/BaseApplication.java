@@ -76,6 +76,10 @@ public class BaseApplication extends MultiDexApplication {
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
     }
 
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
     public void addActivity(Activity activity) {
         mActivityList.add(activity);
     }

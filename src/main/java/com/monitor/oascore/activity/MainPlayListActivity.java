@@ -28,10 +28,13 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainPlayListActivity extends BaseImplActivity{
 
@@ -42,6 +45,9 @@ public class MainPlayListActivity extends BaseImplActivity{
     private ImageView img_play_list_sorder;
     private SmartRefreshLayout refreshLayout_play_list;
     private RecyclerView rv_play_list;
+    private SuperPlayerView sv_play_list;
+    private List<PlayListBean> audioList = new ArrayList<>();
+    private int currentPos;
 
     private int page = 1;
 
@@ -63,6 +69,11 @@ public class MainPlayListActivity extends BaseImplActivity{
     protected void onResume() {
         super.onResume();
         Logger.e("onResume");
+    }
+
+    @Override
+    protected void initData() {
+        otherInitData(true);
     }
 
     private void otherInitData(boolean isLoadDialog){
@@ -314,6 +325,7 @@ public class MainPlayListActivity extends BaseImplActivity{
         img_play_list_sorder = findViewById(R.id.img_play_list_sorder);
         refreshLayout_play_list = findViewById(R.id.refreshLayout_play_list);
         rv_play_list = findViewById(R.id.rv_play_list);
+        sv_play_list = findViewById(R.id.sv_play_list);
 
         //适配器
         mainPlayListItemAdapter = new MainPlayListItemAdapter(this, audioList,onItemClickCallback);

@@ -1,0 +1,30 @@
+package com.monitor.oascore.di.module;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory that calls the module's provideActivity on every get(); the component caches it.
+ */
+public final class FragmentModule_ProvideActivityFactory implements Factory<Activity> {
+  private final FragmentModule module;
+
+  public FragmentModule_ProvideActivityFactory(FragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideActivity(module);
+  }
+
+  public static FragmentModule_ProvideActivityFactory create(FragmentModule module) {
+    return new FragmentModule_ProvideActivityFactory(module);
+  }
+
+  public static Activity provideActivity(FragmentModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity());
+  }
+}
