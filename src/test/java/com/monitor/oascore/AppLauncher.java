@@ -36,8 +36,17 @@ public class AppLauncher {
             }
             System.out.println("== " + cls.getSimpleName());
             print(activity.getWindow().getDecorView(), "");
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = nextScreen();
         }
+    }
+
+    /** The next screen of this app that was started; other intents (a permission request) are passed over. */
+    private Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private void print(View view, String indent) {
