@@ -49,9 +49,9 @@ public class HelperMessageContentActivity extends BaseImplActivity {
         dismissProgressDialog();
         // A null result leaves every view in its layout state.
         if(messageItemBean !=null){
-            // The picture path from the bean is appended to a fixed server prefix. A null pic
+            // The picture path from the bean is appended to the server's base URL. A null pic
             // becomes the text "null" in the address.
-            final String image = "https://www.oaserver.example/api/ktfagent/" + messageItemBean.getPic();
+            final String image = System.getProperty("oascore.api.base", "https://www.oaserver.example/api/ktfagent/") + messageItemBean.getPic();
             GlideUtils.round8Load(context, image, R.drawable.icon_subject_default, img_helper_msg_bg);
             tv_helper_msg_content_title.setText(messageItemBean.getTitle());
             // The three leading spaces indent the first line of the body.
