@@ -1,0 +1,265 @@
+package com.monitor.oascore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.monitor.oascore.activity.AItoolsActivity;
+import com.monitor.oascore.activity.BeforExamLiveActivity;
+import com.monitor.oascore.activity.ChildServerAIActivity;
+import com.monitor.oascore.activity.ChildServerAdvantageActivity;
+import com.monitor.oascore.activity.ChildServerHistoryTestActivity;
+import com.monitor.oascore.activity.ChildServerTeachersActivity;
+import com.monitor.oascore.activity.ComOrganitionActivity;
+import com.monitor.oascore.activity.ExcellentStudentActivity;
+import com.monitor.oascore.activity.FreeCourseActivity;
+import com.monitor.oascore.activity.ParentsFeedbackActivity;
+import com.monitor.oascore.activity.RegularLearnPersonActivity;
+import com.monitor.oascore.activity.TeamGridManagerActivity;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** E1–E7, E9–E12: the AI tools hub and the video and picture pages it and the tool menus open. */
+public class AiToolsTest extends ServerTestBase {
+
+    private static final String OPERATOR = "oAGENT2001operator";
+
+    @Test
+    public void hubOpensItsFiveEntries() {
+        loginAs(OPERATOR);
+        AItoolsActivity hub = start(AItoolsActivity.class);
+        int[] icons = {R.id.imageView80, R.id.imageView81, R.id.imageView82, R.id.imageView83, R.id.imageView86};
+        Class<?>[] screens = {ChildServerAdvantageActivity.class, ChildServerHistoryTestActivity.class,
+                TeamGridManagerActivity.class, ChildServerAIActivity.class, BeforExamLiveActivity.class};
+        for (int i = 0; i < icons.length; i++) {
+            hub.findViewById(icons[i]).performClick();
+            Intent next = nextStarted();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (screens[i] == TeamGridManagerActivity.class) {
+                assertEquals(0, next.getIntExtra("listType", -1));
+            }
+        }
+    }
+
+    @Test
+    public void aiQuestionBankPlaysSharesAndEnlarges() throws Exception {
+        loginAs(OPERATOR);
+        ChildServerAIActivity ai = start(ChildServerAIActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ai.findViewById(R.id.img_child1_play).performClick();
+        SuperPlayerView player = ai.findViewById(R.id.sv_videoplayer6);
+        assertEquals(encoded(media("aitk.mp4")), player.getModel().url);
+        player.performClick();
+        assertEquals(View.GONE, ai.findViewById(R.id.textView61).getVisibility());
+
+        ai.findViewById(R.id.tv_child1_share7).performClick();
+        ai.findViewById(R.id.img_company9).performClick();
+        assertEquals(R.drawable.icon_ai_bg3, shownPicture());
+    }
+
+    @Test
+    public void advantagesPlayEachSectionSwitchTabsAndShare() throws Exception {
+        loginAs(OPERATOR);
+        ChildServerAdvantageActivity a = start(ChildServerAdvantageActivity.class);
+        RecyclerView list = a.findViewById(R.id.rv_helper_advange);
+        waitFor(() -> "招生实战培训".equals(text(a, R.id.tv_video_text2)) && "家长沟通示范".equals(text(a, R.id.tv_video_text4))
+                && list.getAdapter().getItemCount() == 4);
+
+        a.findViewById(R.id.img_child1_play1).performClick();
+        SuperPlayerView training = a.findViewById(R.id.sv_videoplayer1);
+        assertEquals(encoded(media("pxzc1_2.mp4")), training.getModel().url);
+
+        View item = list.findViewHolderForAdapterPosition(1).itemView;
+        item.findViewById(R.id.img_teacher_advantage).performClick();
+        assertEquals(encoded(media("xgfw_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_teacher_advantage)).getModel().url);
+        assertEquals(SuperPlayerDef.PlayerState.PAUSE, training.getPlayerState());
+        item.findViewById(R.id.tv_child1_share3).performClick();
+
+        a.findViewById(R.id.rb_advantage2).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
+        a.findViewById(R.id.img_child1_play2).performClick();
+        SuperPlayerView support = a.findViewById(R.id.sv_videoplayer2);
+        assertEquals(encoded(media("cjzc1_5.mp4")), support.getModel().url);
+        a.findViewById(R.id.tv_child1_share2).performClick();
+
+        support.performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.rg_advantage).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frame2).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
+    }
+
+    @Test
+    public void pastPapersEnlargeTheirPictures() {
+        ChildServerHistoryTestActivity h = start(ChildServerHistoryTestActivity.class);
+        h.findViewById(R.id.img_company7).performClick();
+        assertEquals(R.drawable.icon_history_test_bg3, shownPicture());
+    }
+
+    @Test
+    public void teachersWallEnlargesTheTappedPicture() {
+        ChildServerTeachersActivity t = start(ChildServerTeachersActivity.class);
+        ViewGroup wall = t.findViewById(R.id.cst_company);
+        ImageView teacher = (ImageView) wall.getChildAt(wall.getChildCount() - 1);
+        teacher.performClick();
+        assertSame(teacher.getDrawable(), dialogImage().getDrawable());
+    }
+
+    @Test
+    public void preExamCampPlaysDownloadsAndShares() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        loginAs(OPERATOR);
+        BeforExamLiveActivity e = start(BeforExamLiveActivity.class);
+        waitFor(() -> "冲刺资料：数学".equals(text(e, R.id.textView89)));
+        assertEquals("冲刺直播第二场", text(e, R.id.textView88));
+
+        e.findViewById(R.id.img_before_exam_play2).performClick();
+        SuperPlayerView second = e.findViewById(R.id.sv_exam_videoplayer2);
+        assertEquals(encoded(media("cczb_2.mp4")), second.getModel().url);
+        e.findViewById(R.id.tv_before_exam1).performClick();
+
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "快提分OA/cczb_3.mp4");
+        ImageView button = e.findViewById(R.id.img_exam_download1);
+        button.performClick();
+        waitFor(() -> file.length() > 0
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.icon_server_advantage_donwload);
+        assertEquals("stand-in media cczb_3.mp4", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void excellentStudentsPlayListsAndGalleries() throws Exception {
+        loginAs(OPERATOR);
+        ExcellentStudentActivity x = start(ExcellentStudentActivity.class);
+        RecyclerView mind = x.findViewById(R.id.rv_mind_excellent);
+        RecyclerView gallery = x.findViewById(R.id.send_student_recy1);
+        waitFor(() -> mind.getAdapter().getItemCount() == 3 && gallery.getAdapter() != null);
+        assertEquals(3, ((RecyclerView) x.findViewById(R.id.rv_helper_excellent23)).getAdapter().getItemCount());
+        assertEquals(13, ((RecyclerView) x.findViewById(R.id.send_student_recy)).getAdapter().getItemCount());
+        assertEquals(18, gallery.getAdapter().getItemCount());
+
+        x.findViewById(R.id.img_excellent_student_play).performClick();
+        assertEquals(encoded(media("cfsp.mp4")), ((SuperPlayerView) x.findViewById(R.id.sp_excellent_student)).getModel().url);
+        View item = ((RecyclerView) x.findViewById(R.id.rv_helper_excellent24)).findViewHolderForAdapterPosition(1).itemView;
+        item.findViewById(R.id.img_excellent_student23).performClick();
+        assertEquals(encoded(media("24xb_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);
+        item.findViewById(R.id.tv_child1_share9).performClick();
+
+        ImageView picture = gallery.getChildAt(0).findViewById(R.id.img_software1);
+        picture.performClick();
+        assertEquals(shadowOf(picture.getDrawable()).getCreatedFromResId(), shownPicture());
+    }
+
+    @Test
+    public void parentsFeedbackSavesAPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ParentsFeedbackActivity p = start(ParentsFeedbackActivity.class);
+        p.findViewById(R.id.img_company19).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+        File saved = new File(p.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "icon_parents_feedback1.png");
+        assertTrue(saved.length() > 0);
+        assertEquals("图片已保存至" + saved.getAbsolutePath(), lastToast());
+    }
+
+    @Test
+    public void regularLearningPageEnlargesItsPictures() {
+        RegularLearnPersonActivity r = start(RegularLearnPersonActivity.class);
+        r.findViewById(R.id.img_company15).performClick();
+        assertEquals(R.drawable.icon_regular_learn_person5, shownPicture());
+    }
+
+    @Test
+    public void companyOrganisationPageShowsItsChart() {
+        assertShowsPicture(start(ComOrganitionActivity.class), R.drawable.icon_video_organition);
+    }
+
+    @Test
+    public void freeCoursePageShowsItsPicture() {
+        assertShowsPicture(start(FreeCourseActivity.class), R.drawable.icon_video_free_course);
+    }
+
+    @Test
+    public void missingVideoAndPermissionShowTheirMessages() {
+        ChildServerAIActivity ai = start(ChildServerAIActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ai.findViewById(R.id.img_child1_play).performClick();
+        assertEquals("播放视频不见啦!!!", lastToast());
+
+        loginAs(OPERATOR);
+        BeforExamLiveActivity e = start(BeforExamLiveActivity.class);
+        waitFor(() -> "冲刺资料：数学".equals(text(e, R.id.textView89)));
+        e.findViewById(R.id.img_exam_download2).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("请授予应用存储权限进行文件下载", ((TextView) ask.findViewById(R.id.tv_dialog_exist_info2)).getText().toString());
+        ask.findViewById(R.id.btn_exist_cancel).performClick();
+        assertTrue(e.isFinishing());
+    }
+
+    private String media(String file) {
+        return "http://127.0.0.1:" + server.port() + "/media/" + file;
+    }
+
+    private static String encoded(String url) throws Exception {
+        return URLEncoder.encode(url, "UTF-8");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static ImageView dialogImage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(R.id.img_dialog_show);
+    }
+
+    /** The drawable resource the enlarged-picture dialog shows. */
+    private static int shownPicture() {
+        return shadowOf(dialogImage().getDrawable()).getCreatedFromResId();
+    }
+
+    private static void assertShowsPicture(Activity page, int drawable) {
+        ImageView picture = findImage(page.findViewById(android.R.id.content));
+        assertNotNull(picture);
+        assertEquals(drawable, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    private static ImageView findImage(View v) {
+        if (v instanceof ImageView) {
+            return (ImageView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
