@@ -141,6 +141,11 @@ public class AiToolsTest extends ServerTestBase {
         SuperPlayerView second = e.findViewById(R.id.sv_exam_videoplayer2);
         assertEquals(encoded(media("cczb_2.mp4")), second.getModel().url);
         e.findViewById(R.id.tv_before_exam1).performClick();
+        second.performClick();
+        assertEquals(View.GONE, e.findViewById(R.id.textView89).getVisibility());
+        assertEquals(View.GONE, e.findViewById(R.id.frame11).getVisibility());
+        second.performClick();
+        assertEquals(View.VISIBLE, e.findViewById(R.id.textView89).getVisibility());
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "快提分OA/cczb_3.mp4");
         ImageView button = e.findViewById(R.id.img_exam_download1);
