@@ -133,15 +133,15 @@ public class MineFragment extends BaseImplFragment{
             tv_mine_user_num.setText("学号："+userBeanInfo.getStu_no());
             tv_mine_user_phone.setText(userBeanInfo.getMobile());
 
-            // Only "2" and "3" from getIsoa() get the server-role icon. Any other value, null
-            // included, reaches the last branch and gets the monitor-role icon.
+            // Only "2" and "3" from getIsoa() get the server-role icon. "1" is labelled 家长; any
+            // other value, null included, reaches the last branch. Both get the monitor-role icon.
             if("2".equals(userBeanInfo.getIsoa())){//运营商
                 tv_mine_user_role.setText("运营商");
                 tv_mine_user_role.setBackgroundResource(R.drawable.icon_user_role_server);
             }else if("3".equals(userBeanInfo.getIsoa())){//服务商
                 tv_mine_user_role.setText("服务商");
                 tv_mine_user_role.setBackgroundResource(R.drawable.icon_user_role_server);
-            }else if("3".equals(userBeanInfo.getIsoa())){//家长
+            }else if("1".equals(userBeanInfo.getIsoa())){//家长
                 tv_mine_user_role.setText("家长");
                 tv_mine_user_role.setBackgroundResource(R.drawable.icon_user_role_monitor);
             }
