@@ -1,3 +1,3 @@
 package com.monitor.oascore.bean
 
-data class CourseLearnedParam(val course_id: String, val page: Int, val member_id: String)
+data class CourseLearnedParam(val course_id: String, val page: Int, val member_id: String?)

@@ -2,7 +2,7 @@ package com.monitor.oascore.bean
 
 import java.io.Serializable
 
-//course_status 0--未学习, 1--已学习, 2--正在学习
+//course_status 0--未学习, 1--正在学习, 2--已学习
 data class CourseSubjectBean(
     val course_id: String,
     val coursename: String,
