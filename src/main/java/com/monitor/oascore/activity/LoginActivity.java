@@ -92,7 +92,6 @@ public class LoginActivity extends BaseImplActivity {
         // from logging in again.
         if(Tools.getInstance().getLoginType()==1&&!TextUtils.isEmpty(bean.getOpenid())){
             Tools.getInstance().setLoginType(0);
-            if(isTokenExist()){
                 try {
                     showProgressDialog();
                     Map<String,String> params=new HashMap<>();
@@ -108,7 +107,6 @@ public class LoginActivity extends BaseImplActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
         }
     }
 

@@ -87,9 +87,10 @@ public class DownLoadManager {
                         // 0 early. For example, 1024 of 4096 bytes gives 25.
                         int progerss = (int) (current * 100 / total);
                         Logger.loge("InputStream==progerss",""+progerss);
-                        // Progress for a chunk is reported before that chunk is written.
-                        progressUpdateListener.callCurProgress(progerss);
+                        // Progress for a chunk is reported after that chunk is written, so at 100
+                        // the file is complete.
                         fos.write(buf, 0, len);
+                        progressUpdateListener.callCurProgress(progerss);
                     }   fos.flush();
                 } catch (Exception e) {
                     // Read or write errors are only printed, and the listener gets no further
