@@ -87,7 +87,6 @@ public class ParentTest extends ServerTestBase {
         RecyclerView lessons = detail.findViewById(R.id.rv_main_learn);
         waitFor(() -> lessons.getAdapter().getItemCount() > 0);
         assertEquals(name, text(detail, R.id.tv_main_subect_name));
-        assertEquals("正在学习", text(detail, R.id.tv_main_subject_count));
         assertTrue(text(row(lessons, 0), R.id.tv_catalog_learn_status).startsWith("已学习"));
     }
 

@@ -44,7 +44,7 @@ final class Api {
             "agreement", "conceal", "about", "facerecognition");
     private static final Set<String> AGENT_ONLY = Set.of("agentindex", "todaymoney", "agentvoucherlist",
             "addagentvoucher", "agentteam", "addstock", "addteammember", "requestcash", "agentcashlist",
-            "agentmemberlist", "cityagent", "provinceagent", "serveraccount", "searchagent", "qrcode",
+            "agentmemberlist", "cityagent", "provinceagent", "serveraccount", "searchagent",
             "courselist", "courselist1", "materiallist", "adagentshare", "agentabout");
 
     private final Gson gson = new Gson();
@@ -54,7 +54,7 @@ final class Api {
     private final File seedDir;
 
     private final JsonArray users, wechat, courses, learn, sales, vouchers, withdrawals, messages, notices,
-            guides, audios, audioRecords, materials, orders, teachers, shares, feedback, signs, favs, grants;
+            guides, audios, audioRecords, materials, orders, shares;
     private final JsonObject content, agreements, version;
 
     private final Map<String, String> tokens = new HashMap<>();
@@ -81,12 +81,7 @@ final class Api {
         audioRecords = table("audio_records");
         materials = table("materials");
         orders = table("orders");
-        teachers = table("teachers");
         shares = table("shares");
-        feedback = table("feedback");
-        signs = table("signs");
-        favs = table("favs");
-        grants = table("grants");
         content = seed("content").getAsJsonObject();
         agreements = seed("agreements").getAsJsonObject();
         version = seed("version").getAsJsonObject();
@@ -192,12 +187,12 @@ final class Api {
     }
 
     private static final Set<String> KNOWN = Set.of("ktfagentlog", "ver", "agreement", "facerecognition",
-            "bindstu", "getcoupon", "smscode", "mobilelogin", "mobilebind", "conceal", "about", "pmemberinfo",
-            "coursestatus", "membercourse", "courseresourcelist", "coursegkk", "managerlist", "agentindex",
-            "agentabout", "qrcode", "unreadmessagecount", "agentmessage", "readmessges", "favlist", "courselist",
-            "courselist1", "addfav", "materiallist", "delresourcefav", "agentmemberlist", "couponcourselist",
-            "stucoursedetail", "usecoupon", "feedback", "studetail", "signrecord", "addsign", "memberorder",
-            "createorder", "payorder", "agentcashlist", "todaymoney", "adagentshare", "agentvoucherlist",
+            "bindstu", "smscode", "mobilelogin", "mobilebind", "conceal", "about", "pmemberinfo",
+            "agentindex",
+            "agentabout", "agentmessage", "courselist",
+            "courselist1", "materiallist", "agentmemberlist",
+            "stucoursedetail", "studetail", "memberorder",
+            "agentcashlist", "todaymoney", "adagentshare", "agentvoucherlist",
             "addteammember", "agentteam", "resetmobile", "requestcash", "addstock", "addagentvoucher",
             "cityagent", "provinceagent", "serveraccount", "searchagent", "helpcompany", "helplearn",
             "trainsupport", "helpsupport", "helpmind", "oaguide", "addoaguide", "oanotice", "oanoticedetail",
@@ -224,25 +219,6 @@ final class Api {
             case "stucoursedetail": return courseLessons(me, b);
             case "memberorder": return ok(list(orders, o -> s(o, "user_id").equals(id(me)) && i(o, "pay_status") == i(b, "pay_status"),
                     newest("add_time"), this::orderBean));
-            case "createorder": return createOrder(me, b);
-            case "payorder": return payOrder(me, b);
-            case "coursestatus": return ok(courseStatus(me));
-            case "membercourse": return ok(list(courses, c -> ownedCourseIds(studentOrSelf(me)).contains(s(c, "course_id")),
-                    null, this::activeCourseBean));
-            case "courseresourcelist": return catalog(me, b);
-            case "coursegkk": return ok(publicCourse());
-            case "managerlist": return ok(list(teachers, t -> true, null, t -> t));
-            case "favlist": return b.has("ids") ? deleteFavs(me, b) : ok(list(favs, f -> s(f, "user_id").equals(id(me)),
-                    newest("add_time"), f -> subjectBean(course(s(f, "course_id")), studentOrSelf(me))));
-            case "addfav": return addFav(me, b);
-            case "delresourcefav": return removeFav(me, b);
-            case "couponcourselist": return ok(list(courses, c -> !ownedCourseIds(studentOrSelf(me)).contains(s(c, "course_id")),
-                    null, c -> subjectBean(c, studentOrSelf(me))));
-            case "getcoupon": return takeCoupon(me);
-            case "usecoupon": return useCoupon(me, b);
-            case "feedback": return addFeedback(me, b);
-            case "signrecord": return ok(signDetail(me));
-            case "addsign": return addSign(me);
             // agent
             case "agentindex": return ok(agentFigures(me));
             case "todaymoney": return salesRecords(me, b);
@@ -257,13 +233,10 @@ final class Api {
             case "agentmemberlist": return enrolments(me, b);
             case "agentmessage": return ok(page(filter(messages, m -> s(m, "user_id").equals(id(me)), newest("add_time")),
                     i(b, "page"), this::messageBean));
-            case "unreadmessagecount": return ok(obj("count", filter(messages, m -> s(m, "user_id").equals(id(me)) && i(m, "is_read") == 0, null).size()));
-            case "readmessges": return readMessages(me, b);
             case "materiallist": return ok(page(filter(materials, m -> true, newest("add_time")), i(b, "page"), this::materialBean));
             case "courselist": return ok(expand(0));
             case "courselist1": return ok(expand(1));
             case "adagentshare": return share(me, b);
-            case "qrcode": return ok(obj("qrcode", base + "media/qrcode_" + id(me) + ".png", "url", shareLink(me, s(b, "course_id"))));
             case "cityagent": return ok(page(filter(team(me, false), u -> matches(u, s(b, "stu_no"))), i(b, "page"), this::provinceBean));
             case "provinceagent": return ok(page(filter(users, u -> isAgent(u) && !u.equals(me) && s(u, "province").equals(s(me, "province"))
                     && matches(u, s(b, "stu_no")), newest("add_time")), i(b, "page"), this::provinceBean));
@@ -478,15 +451,10 @@ final class Api {
         return st;
     }
 
-    private JsonObject studentOrSelf(JsonObject me) {
-        JsonObject child = byId(s(me, "child_id"));
-        return i(me, "isbind") == 1 && child != null ? child : me;
-    }
-
     /** Course ids the member owns: bought (sales), activated with a code, or exchanged with a coupon. */
     private Set<String> ownedCourseIds(JsonObject member) {
         Set<String> ids = new LinkedHashSet<>();
-        for (JsonArray t : List.of(sales, vouchers, grants)) {
+        for (JsonArray t : List.of(sales, vouchers)) {
             for (JsonObject r : rows(t)) {
                 if (s(r, "student_id").equals(id(member)) && !s(r, "course_id").isEmpty()) {
                     ids.add(s(r, "course_id"));
@@ -629,166 +597,6 @@ final class Api {
         r.addProperty("course_pic", s(c, "pic_url"));
         r.addProperty("add_time", str(l(o, "add_time")));
         return r;
-    }
-
-    private JsonObject createOrder(JsonObject me, JsonObject b) {
-        JsonObject c = course(s(b, "course_id"));
-        if (c == null) {
-            throw fail("课程不存在");
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("orderid", "KTF" + now() + (nextId++));
-        o.addProperty("user_id", id(me));
-        o.addProperty("student_id", id(studentOrSelf(me)));
-        o.addProperty("course_id", s(c, "course_id"));
-        o.addProperty("money", s(c, "price"));
-        o.addProperty("pay_status", 0);
-        o.addProperty("add_time", now());
-        o.addProperty("name", s(b, "name"));
-        o.addProperty("mobile", s(b, "mobile"));
-        o.addProperty("address", s(b, "address"));
-        orders.add(o);
-        return ok(obj("orderid", s(o, "orderid"), "money", s(o, "money")), "订单已创建");
-    }
-
-    private JsonObject payOrder(JsonObject me, JsonObject b) {
-        JsonObject o = find(orders, "orderid", s(b, "orderid"));
-        if (o == null || !s(o, "user_id").equals(id(me))) {
-            throw fail("订单不存在");
-        }
-        if (i(o, "pay_status") != 0) {
-            throw fail("订单已支付");
-        }
-        o.addProperty("pay_status", 1);
-        o.addProperty("pay_time", now());
-        grants.add(obj("student_id", s(o, "student_id"), "course_id", s(o, "course_id"), "add_time", now()));
-        return ok(obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000000", "prepayid", "wx" + hex(8),
-                "package", "Sign=WXPay", "noncestr", hex(8), "timestamp", str(now()), "sign", hex(16),
-                "orderid", s(o, "orderid")), "支付成功");
-    }
-
-    private JsonObject courseStatus(JsonObject me) {
-        boolean coupon = i(me, "coupon") > 0;
-        return obj("status", coupon ? 1 : 0, "coupon", i(me, "coupon"), "coursecount", ownedCourseIds(studentOrSelf(me)).size());
-    }
-
-    private JsonObject activeCourseBean(JsonObject c) {
-        return obj("course_id", s(c, "course_id"), "coursename", s(c, "coursename"), "course_name", s(c, "coursename"),
-                "pic_url", s(c, "pic_url"), "brief_title", s(c, "brief_title"));
-    }
-
-    private JsonObject catalog(JsonObject me, JsonObject b) {
-        JsonObject c = course(s(b, "course_id"));
-        if (c == null) {
-            throw fail("课程不存在");
-        }
-        JsonObject st = studentOrSelf(me);
-        JsonArray list = new JsonArray();
-        for (JsonObject res : resources(c)) {
-            list.add(obj("id", s(res, "id"), "course_resource_title", s(res, "course_resource_title"),
-                    "watch_time", i(res, "watch_time"), "watched_time", watched(st, s(res, "id")),
-                    "isfav", find2(favs, "user_id", id(me), "course_id", s(c, "course_id")) != null ? 1 : 0));
-        }
-        JsonObject d = subjectBean(c, st);
-        d.add("list", list);
-        return ok(d, ownedCourseIds(st).contains(s(c, "course_id")) ? "已激活" : "未激活");
-    }
-
-    private JsonObject publicCourse() {
-        for (JsonObject c : rows(courses)) {
-            if (i(c, "public") == 1) {
-                return obj("course_id", s(c, "course_id"), "coursename", s(c, "coursename"), "pic_url", s(c, "pic_url"));
-            }
-        }
-        throw fail("暂无公开课");
-    }
-
-    private JsonObject addFav(JsonObject me, JsonObject b) {
-        if (course(s(b, "course_id")) == null) {
-            throw fail("课程不存在");
-        }
-        if (find2(favs, "user_id", id(me), "course_id", s(b, "course_id")) != null) {
-            throw fail("已收藏");
-        }
-        favs.add(obj("id", String.valueOf(nextId++), "user_id", id(me), "course_id", s(b, "course_id"), "add_time", now()));
-        return ok("收藏成功", "收藏成功");
-    }
-
-    private JsonObject removeFav(JsonObject me, JsonObject b) {
-        JsonObject f = find2(favs, "user_id", id(me), "course_id", s(b, "course_id"));
-        if (f == null) {
-            throw fail("未收藏该课程");
-        }
-        favs.remove(f);
-        return ok("已取消收藏", "已取消收藏");
-    }
-
-    private JsonObject deleteFavs(JsonObject me, JsonObject b) {
-        Set<String> ids = idSet(b, "ids");
-        List<JsonObject> gone = filter(favs, f -> s(f, "user_id").equals(id(me))
-                && (ids.contains(s(f, "id")) || ids.contains(s(f, "course_id"))), null);
-        if (gone.isEmpty()) {
-            throw fail("请选择要删除的收藏");
-        }
-        gone.forEach(favs::remove);
-        return ok("删除成功", "删除成功");
-    }
-
-    private JsonObject takeCoupon(JsonObject me) {
-        if (i(me, "coupon_taken") == 1) {
-            throw fail("您已领取过兑换券");
-        }
-        me.addProperty("coupon_taken", 1);
-        me.addProperty("coupon", i(me, "coupon") + 1);
-        return ok(String.valueOf(i(me, "coupon")), "领取成功");
-    }
-
-    private JsonObject useCoupon(JsonObject me, JsonObject b) {
-        JsonObject c = course(s(b, "course_id"));
-        if (c == null) {
-            throw fail("课程不存在");
-        }
-        if (i(me, "coupon") <= 0) {
-            throw fail("没有可用的兑换券");
-        }
-        JsonObject st = studentOrSelf(me);
-        if (ownedCourseIds(st).contains(s(c, "course_id"))) {
-            throw fail("该课程已激活");
-        }
-        me.addProperty("coupon", i(me, "coupon") - 1);
-        grants.add(obj("student_id", id(st), "course_id", s(c, "course_id"), "add_time", now()));
-        return ok("兑换成功", "兑换成功");
-    }
-
-    private JsonObject addFeedback(JsonObject me, JsonObject b) {
-        if (s(b, "content").isBlank()) {
-            throw fail("请填写反馈内容");
-        }
-        feedback.add(obj("user_id", id(me), "content", s(b, "content"), "add_time", now()));
-        return ok("感谢您的反馈", "感谢您的反馈");
-    }
-
-    private JsonObject signDetail(JsonObject me) {
-        LocalDate monday = LocalDate.now(zone).minusDays(LocalDate.now(zone).getDayOfWeek().getValue() - 1);
-        JsonArray list = new JsonArray();
-        int days = 0;
-        for (int k = 0; k < 7; k++) {
-            LocalDate d = monday.plusDays(k);
-            boolean signed = find2(signs, "user_id", id(me), "day", d.toString()) != null;
-            days += signed ? 1 : 0;
-            int state = d.isBefore(LocalDate.now(zone)) ? 0 : d.isEqual(LocalDate.now(zone)) ? 1 : 2;
-            list.add(obj("date_time", d.toString(), "issign", signed ? 1 : 0, "isTodayOrFree", state));
-        }
-        return obj("days", days, "daylist", list);
-    }
-
-    private JsonObject addSign(JsonObject me) {
-        String today = LocalDate.now(zone).toString();
-        if (find2(signs, "user_id", id(me), "day", today) != null) {
-            throw fail("今日已签到");
-        }
-        signs.add(obj("user_id", id(me), "day", today));
-        return ok("签到成功", "签到成功");
     }
 
     // ------------------------------------------------------------------ agent
@@ -1148,21 +956,6 @@ final class Api {
                 "is_read", i(m, "is_read"));
     }
 
-    private JsonObject readMessages(JsonObject me, JsonObject b) {
-        Set<String> ids = idSet(b, "ids");
-        int n = 0;
-        for (JsonObject m : rows(messages)) {
-            if (s(m, "user_id").equals(id(me)) && (ids.isEmpty() || ids.contains(s(m, "id")))) {
-                m.addProperty("is_read", 1);
-                n++;
-            }
-        }
-        if (n == 0) {
-            throw fail("消息不存在");
-        }
-        return ok("已标为已读", "已标为已读");
-    }
-
     private JsonObject materialBean(JsonObject m) {
         return obj("id", s(m, "id"), "img", s(m, "img"), "content", s(m, "content"), "isnew", i(m, "isnew"),
                 "add_time", str(l(m, "add_time")));
@@ -1192,10 +985,6 @@ final class Api {
         }
         shares.add(obj("user_id", id(me), "url", url, "add_time", now()));
         return ok("分享记录已提交", "分享记录已提交");
-    }
-
-    private String shareLink(JsonObject me, String courseId) {
-        return base + "media/share_" + id(me) + (courseId.isEmpty() ? "" : "_" + courseId) + ".html";
     }
 
     // ------------------------------------------------------------------ content, guides, notices, audio
@@ -1442,25 +1231,6 @@ final class Api {
 
     private static JsonObject copy(JsonObject o) {
         return o.deepCopy();
-    }
-
-    /** A list of ids given as a JSON array or as "1,2,3". */
-    private static Set<String> idSet(JsonObject b, String key) {
-        Set<String> ids = new HashSet<>();
-        JsonElement e = b.get(key);
-        if (e == null || e.isJsonNull()) {
-            return ids;
-        }
-        if (e.isJsonArray()) {
-            e.getAsJsonArray().forEach(x -> ids.add(x.getAsString()));
-        } else {
-            for (String p : e.getAsString().split(",")) {
-                if (!p.isBlank()) {
-                    ids.add(p.trim());
-                }
-            }
-        }
-        return ids;
     }
 
     private JsonObject obj(Object... kv) {

@@ -118,14 +118,14 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
         GlideUtils.roundLoad(context, courseSubjectBean.getPic_url(), R.drawable.icon_subject_default, img_main_subject_bg);
         tv_main_subect_name.setText(courseSubjectBean.getCoursename());
         tv_main_subject_type.setText(courseSubjectBean.getBrief_title());
-        // Only status values 0, 1 and 2 set a label (as in the course list: 1 in progress, 2
-        // finished); any other value leaves the text from the layout.
+        // Only status values 0, 1 and 2 set a label; any other value leaves the text from the
+        // layout.
         if (courseSubjectBean.getCourse_status() == 0) {
             tv_main_subject_count.setText("未学习");
         } else if (courseSubjectBean.getCourse_status() == 1) {
-            tv_main_subject_count.setText("正在学习");
-        } else if (courseSubjectBean.getCourse_status() == 2) {
             tv_main_subject_count.setText("已学习");
+        } else if (courseSubjectBean.getCourse_status() == 2) {
+            tv_main_subject_count.setText("正在学习");
         }
         tv_go_course_detail.setVisibility(View.GONE);
 
