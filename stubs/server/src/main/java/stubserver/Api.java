@@ -1251,24 +1251,11 @@ final class Api {
     }
 
     static int i(JsonObject o, String key) {
-        String v = s(o, key);
-        if (v.equals("true")) {
-            return 1;
-        }
-        try {
-            return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return s(o, key).equals("true") ? 1 : (int) d(o, key);
     }
 
     static long l(JsonObject o, String key) {
-        String v = s(o, key);
-        try {
-            return v.isEmpty() ? 0 : (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (long) d(o, key);
     }
 
     static double d(JsonObject o, String key) {
