@@ -167,6 +167,9 @@ public abstract class BaseInjectActivity<T extends BaseContract.BasePresenter> e
     }
 
     private void saveImgToPictures(String fileName, Drawable drawable) {
+        if (drawable == null) {
+            return;
+        }
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -149,8 +149,4 @@ public class AccountTest extends ServerTestBase {
         type(bind, R.id.edit_bind_verifyCode, server.smsCode(phone));
         bind.findViewById(R.id.tv_bind_phone).performClick();
     }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 }

@@ -32,6 +32,8 @@ import com.monitor.oascore.activity.SalesRecordActivity;
 import com.monitor.oascore.activity.StatisticsStudentActivity;
 import com.monitor.oascore.adapter.AssistantActivateNoAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -119,7 +121,9 @@ public class AgentSalesTest extends ServerTestBase {
         RecyclerView groups = screen.findViewById(R.id.rv_expand);
         waitFor(() -> groups.getAdapter().getItemCount() == 3);
         sharePopupOfFirstCourse(groups).getContentView().findViewById(R.id.tv_share_wechat).performClick();
-        assertNull(lastToast());
+        WXMediaMessage chat = sharedToWeChat();
+        assertEquals("初中数学同步提分", chat.title);
+        assertEquals("https://www.app.example/api/wxktf/wxcode?userid=2001&courseid=c1", ((WXWebpageObject) chat.mediaObject).webpageUrl);
 
         screen.findViewById(R.id.tv_expand_offline).performClick();
         waitFor(() -> groups.getAdapter().getItemCount() == 1);
@@ -131,7 +135,9 @@ public class AgentSalesTest extends ServerTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
-        assertNull(lastToast());
+        WXMediaMessage moments = sharedToWeChat();
+        assertEquals("中考冲刺营（线下）", moments.title);
+        assertTrue(((WXWebpageObject) moments.mediaObject).webpageUrl.startsWith("https://www.app.example/api/wxktf/wxcode2?userid=2001&courseid=c6&randcode="));
     }
 
     /** C7: sharing a picture material downloads it, sends it to Moments and copies its text. */
@@ -235,10 +241,6 @@ public class AgentSalesTest extends ServerTestBase {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String clipboard() {

@@ -1,13 +1,11 @@
 package com.monitor.oascore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -20,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.monitor.oascore.activity.AItoolsActivity;
 import com.monitor.oascore.activity.BeforExamLiveActivity;
+import com.monitor.oascore.activity.ChildRaiseScoreActivity;
 import com.monitor.oascore.activity.ChildServerAIActivity;
 import com.monitor.oascore.activity.ChildServerAdvantageActivity;
 import com.monitor.oascore.activity.ChildServerHistoryTestActivity;
 import com.monitor.oascore.activity.ChildServerTeachersActivity;
-import com.monitor.oascore.activity.ComOrganitionActivity;
 import com.monitor.oascore.activity.ExcellentStudentActivity;
-import com.monitor.oascore.activity.FreeCourseActivity;
 import com.monitor.oascore.activity.ParentsFeedbackActivity;
 import com.monitor.oascore.activity.RegularLearnPersonActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
@@ -34,7 +31,9 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,7 +41,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** E1–E7, E9–E12: the AI tools hub and the video and picture pages it and the tool menus open. */
+/** E1–E7, E9, E10: the AI tools hub and the video and picture pages it and the tool menus open. */
 public class AiToolsTest extends ServerTestBase {
 
     private static final String OPERATOR = "oAGENT2001operator";
@@ -77,6 +76,7 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(View.GONE, ai.findViewById(R.id.textView61).getVisibility());
 
         ai.findViewById(R.id.tv_child1_share7).performClick();
+        assertSharedVideo("AI智能题库", media("aitk.mp4"));
         ai.findViewById(R.id.img_company9).performClick();
         assertEquals(R.drawable.icon_ai_bg3, shownPicture());
     }
@@ -92,12 +92,17 @@ public class AiToolsTest extends ServerTestBase {
         a.findViewById(R.id.img_child1_play1).performClick();
         SuperPlayerView training = a.findViewById(R.id.sv_videoplayer1);
         assertEquals(encoded(media("pxzc1_2.mp4")), training.getModel().url);
+        a.findViewById(R.id.tv_child1_share1).performClick();
+        assertSharedVideo("中高考提分体验课培训", media("pxzc1_2.mp4"));
+        a.findViewById(R.id.tv_child1_share2).performClick();
+        assertSharedVideo("成交支持介绍", media("cjzc1_4.mp4"));
 
         View item = list.findViewHolderForAdapterPosition(1).itemView;
         item.findViewById(R.id.img_teacher_advantage).performClick();
         assertEquals(encoded(media("xgfw_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_teacher_advantage)).getModel().url);
         assertEquals(SuperPlayerDef.PlayerState.PAUSE, training.getPlayerState());
         item.findViewById(R.id.tv_child1_share3).performClick();
+        assertSharedVideo("学习规划服务", media("xgfw_2.mp4"));
 
         a.findViewById(R.id.rb_advantage2).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
@@ -105,6 +110,7 @@ public class AiToolsTest extends ServerTestBase {
         SuperPlayerView support = a.findViewById(R.id.sv_videoplayer2);
         assertEquals(encoded(media("cjzc1_5.mp4")), support.getModel().url);
         a.findViewById(R.id.tv_child1_share2).performClick();
+        assertSharedVideo("售后服务介绍", media("cjzc1_5.mp4"));
 
         support.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.rg_advantage).getVisibility());
@@ -112,11 +118,18 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
     }
 
+    /** E4, E10 and D7: pages of fixed pictures, each enlarged on a tap. */
     @Test
-    public void pastPapersEnlargeTheirPictures() {
+    public void picturePagesEnlargeATappedPicture() {
         ChildServerHistoryTestActivity h = start(ChildServerHistoryTestActivity.class);
         h.findViewById(R.id.img_company7).performClick();
         assertEquals(R.drawable.icon_history_test_bg3, shownPicture());
+        RegularLearnPersonActivity r = start(RegularLearnPersonActivity.class);
+        r.findViewById(R.id.img_company15).performClick();
+        assertEquals(R.drawable.icon_regular_learn_person5, shownPicture());
+        ChildRaiseScoreActivity page = start(ChildRaiseScoreActivity.class);
+        page.findViewById(R.id.img_company21).performClick();
+        assertEquals(R.drawable.icon_raise_score2, shownPicture());
     }
 
     @Test
@@ -141,6 +154,7 @@ public class AiToolsTest extends ServerTestBase {
         SuperPlayerView second = e.findViewById(R.id.sv_exam_videoplayer2);
         assertEquals(encoded(media("cczb_2.mp4")), second.getModel().url);
         e.findViewById(R.id.tv_before_exam1).performClick();
+        assertSharedVideo("考前冲刺直播营", media("cczb_2.mp4"));
         second.performClick();
         assertEquals(View.GONE, e.findViewById(R.id.textView89).getVisibility());
         assertEquals(View.GONE, e.findViewById(R.id.frame11).getVisibility());
@@ -158,7 +172,8 @@ public class AiToolsTest extends ServerTestBase {
     @Test
     public void excellentStudentsPlayListsAndGalleries() throws Exception {
         loginAs(OPERATOR);
-        ExcellentStudentActivity x = start(ExcellentStudentActivity.class);
+        ActivityController<ExcellentStudentActivity> controller = Robolectric.buildActivity(ExcellentStudentActivity.class).setup();
+        ExcellentStudentActivity x = controller.get();
         RecyclerView mind = x.findViewById(R.id.rv_mind_excellent);
         RecyclerView gallery = x.findViewById(R.id.send_student_recy1);
         waitFor(() -> mind.getAdapter().getItemCount() == 3 && gallery.getAdapter() != null);
@@ -172,10 +187,18 @@ public class AiToolsTest extends ServerTestBase {
         item.findViewById(R.id.img_excellent_student23).performClick();
         assertEquals(encoded(media("24xb_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);
         item.findViewById(R.id.tv_child1_share9).performClick();
+        assertSharedVideo("2024届学员分享2", media("24xb_2.mp4"));
 
         ImageView picture = gallery.getChildAt(0).findViewById(R.id.img_software1);
         picture.performClick();
         assertEquals(shadowOf(picture.getDrawable()).getCreatedFromResId(), shownPicture());
+
+        RecyclerView.Adapter<?> before = gallery.getAdapter();
+        controller.pause().resume();
+        waitFor(() -> gallery.getAdapter() != before);
+        assertEquals(3, mind.getAdapter().getItemCount());
+        assertEquals(13, ((RecyclerView) x.findViewById(R.id.send_student_recy)).getAdapter().getItemCount());
+        assertEquals(18, gallery.getAdapter().getItemCount());
     }
 
     @Test
@@ -188,23 +211,6 @@ public class AiToolsTest extends ServerTestBase {
         File saved = new File(p.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "icon_parents_feedback1.png");
         assertTrue(saved.length() > 0);
         assertEquals("图片已保存至" + saved.getAbsolutePath(), lastToast());
-    }
-
-    @Test
-    public void regularLearningPageEnlargesItsPictures() {
-        RegularLearnPersonActivity r = start(RegularLearnPersonActivity.class);
-        r.findViewById(R.id.img_company15).performClick();
-        assertEquals(R.drawable.icon_regular_learn_person5, shownPicture());
-    }
-
-    @Test
-    public void companyOrganisationPageShowsItsChart() {
-        assertShowsPicture(start(ComOrganitionActivity.class), R.drawable.icon_video_organition);
-    }
-
-    @Test
-    public void freeCoursePageShowsItsPicture() {
-        assertShowsPicture(start(FreeCourseActivity.class), R.drawable.icon_video_free_course);
     }
 
     @Test
@@ -224,16 +230,8 @@ public class AiToolsTest extends ServerTestBase {
         assertTrue(e.isFinishing());
     }
 
-    private String media(String file) {
-        return "http://127.0.0.1:" + server.port() + "/media/" + file;
-    }
-
     private static String encoded(String url) throws Exception {
         return URLEncoder.encode(url, "UTF-8");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static ImageView dialogImage() {
@@ -245,26 +243,5 @@ public class AiToolsTest extends ServerTestBase {
     /** The drawable resource the enlarged-picture dialog shows. */
     private static int shownPicture() {
         return shadowOf(dialogImage().getDrawable()).getCreatedFromResId();
-    }
-
-    private static void assertShowsPicture(Activity page, int drawable) {
-        ImageView picture = findImage(page.findViewById(android.R.id.content));
-        assertNotNull(picture);
-        assertEquals(drawable, shadowOf(picture.getDrawable()).getCreatedFromResId());
-    }
-
-    private static ImageView findImage(View v) {
-        if (v instanceof ImageView) {
-            return (ImageView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -129,8 +129,4 @@ public class LoginTest extends ServerTestBase {
         other.findViewById(R.id.cardView_wechat).performClick();
         waitFor(other::isFinishing);
     }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 }

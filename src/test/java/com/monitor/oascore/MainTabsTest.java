@@ -48,10 +48,6 @@ public class MainTabsTest extends ServerTestBase {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeTabFollowsRole() {
         loginAs("oPARENT1001bound");
@@ -80,6 +76,9 @@ public class MainTabsTest extends ServerTestBase {
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout_msg)).autoLoadMore(0, 1, 0, false);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         assertTrue(((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg_content)).length() > 0);
+        main.findViewById(R.id.rb_main_mine).performClick();
+        main.findViewById(R.id.rb_main_learn).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -102,10 +101,6 @@ public class MainTabsTest extends ServerTestBase {
         assertEquals("13800000001", text(main, R.id.tv_mine_user_phone));
         main.findViewById(R.id.tv_mine_order).performClick();
         assertEquals(MyOrderListActivity.class.getName(), nextStarted().getComponent().getClassName());
-        main.findViewById(R.id.tv_mine_user_agreement).performClick();
-        Intent about = nextStarted();
-        assertEquals(AgreementActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(3, about.getIntExtra("type", -1));
     }
 
     @Test

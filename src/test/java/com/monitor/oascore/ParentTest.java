@@ -29,14 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** B2–B4, B7, B8: the parent binds a child, sees the dashboard, a course's lessons and the orders. */
 public class ParentTest extends ServerTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static View row(RecyclerView rv, int i) {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
@@ -87,6 +79,7 @@ public class ParentTest extends ServerTestBase {
         RecyclerView lessons = detail.findViewById(R.id.rv_main_learn);
         waitFor(() -> lessons.getAdapter().getItemCount() > 0);
         assertEquals(name, text(detail, R.id.tv_main_subect_name));
+        assertEquals("正在学习", text(detail, R.id.tv_main_subject_count));
         assertTrue(text(row(lessons, 0), R.id.tv_catalog_learn_status).startsWith("已学习"));
     }
 

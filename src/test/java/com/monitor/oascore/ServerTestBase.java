@@ -1,15 +1,20 @@
 package com.monitor.oascore;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.monitor.oascore.bean.LoginParam;
 import com.monitor.oascore.bean.UserBean;
 import com.monitor.oascore.utils.Tools;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,9 +94,39 @@ public abstract class ServerTestBase {
         }
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
     protected String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message the app last handed WeChat to share, as WeChat receives it. */
+    protected WXMediaMessage sharedToWeChat() {
+        Intent sent = nextStarted();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        return WXMediaMessage.Builder.fromBundle(sent.getExtras());
+    }
+
+    /** The address the server stand-in serves a media file under. */
+    protected String media(String file) {
+        return "http://127.0.0.1:" + server.port() + "/media/" + file;
+    }
+
+    protected void assertSharedVideo(String title, String url) {
+        WXMediaMessage shared = sharedToWeChat();
+        assertEquals(title, shared.title);
+        assertEquals(url, ((WXVideoObject) shared.mediaObject).videoUrl);
     }
 
     protected Intent nextStarted() {

@@ -2,6 +2,7 @@ package com.monitor.oascore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,12 +158,11 @@ public class TeamTest extends ServerTestBase {
     public void withdrawAfterWeChatAuthorisationShowsServersMessage() {
         loginAs(OPERATOR);
         ActivityController<WithDrawMoneyActivity> controller = askToWithdraw("100");
-        assertTrue(Tools.getInstance().isWithdraw());
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
         assertEquals("100", Tools.getInstance().getWechatBean().getMoney());
 
         weChatAuthorises(controller);
         waitFor(() -> "提现成功，100.00元将转入您的微信零钱".equals(lastToast()));
-        assertFalse(Tools.getInstance().isWithdraw());
     }
 
     @Test
@@ -179,14 +181,19 @@ public class TeamTest extends ServerTestBase {
         TeamManageActivity menu = start(manageIntent("province"));
         menu.findViewById(R.id.tv_team_manage_province).performClick();
         OneProvinceActivity mine = start(nextStarted());
+        RecyclerView sameCity = list(mine, R.id.recy_province_list);
+        waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
+        assertEquals("学号: 80002004", rowText(sameCity, 0, R.id.tv_province_item_stuno));
         mine.findViewById(R.id.img_province_server).performClick();
         Intent sameProvince = nextStarted();
         assertEquals(1, sameProvince.getIntExtra("isProvinceServer", 0));
 
         OneProvinceActivity province = start(sameProvince);
-        assertEquals("同省服务商信息如下", ((TextView) province.findViewById(R.id.textView72)).getText().toString());
+        assertEquals("同省服务商信息如下", text(province, R.id.textView72));
         RecyclerView rv = list(province, R.id.recy_province_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) province.findViewById(R.id.refreshLayout_province)).autoLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
         search(province, R.id.editTextText, "80002008");
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("马强", rowText(rv, 0, R.id.tv_province_item_name));
@@ -268,7 +275,7 @@ public class TeamTest extends ServerTestBase {
         assertFalse(add.isFinishing());
 
         ActivityController<WithDrawMoneyActivity> noAmount = askToWithdraw("");
-        assertFalse(Tools.getInstance().isWithdraw());
+        assertNull(nextStarted());
         noAmount.pause().stop().destroy();
         weChatAuthorises(askToWithdraw("999999"));
         waitFor(() -> lastToast() != null && lastToast().startsWith("提现金额超过可提现余额"));

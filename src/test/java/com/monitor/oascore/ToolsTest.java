@@ -1,7 +1,6 @@
 package com.monitor.oascore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +43,8 @@ import com.monitor.oascore.activity.StudentPosterActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -146,6 +147,7 @@ public class ToolsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, video.findViewById(R.id.img_company1).getVisibility());
 
         tap(video, R.id.tv_child1_share);
+        assertSharedVideo("示例文化公司介绍", media("gsjs.mp4"));
         tap(video, R.id.img_company2);
         assertEnlarged(R.drawable.icon_tools_child_bg5);
     }
@@ -196,14 +198,9 @@ public class ToolsTest extends ServerTestBase {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("media/stk.html"));
         tap(page, R.id.textView75);
-        assertFalse(page.isFinishing());
-    }
-
-    @Test
-    public void raiseScorePageEnlargesItsImage() {
-        ChildRaiseScoreActivity page = start(ChildRaiseScoreActivity.class);
-        tap(page, R.id.img_company21);
-        assertEnlarged(R.drawable.icon_raise_score2);
+        WXMediaMessage shared = sharedToWeChat();
+        assertEquals("试听课", shared.title);
+        assertEquals(media("stk.html"), ((WXWebpageObject) shared.mediaObject).webpageUrl);
     }
 
     @Test
@@ -338,10 +335,6 @@ public class ToolsTest extends ServerTestBase {
     private static void tapItem(Activity screen, int listId, int position) {
         RecyclerView list = screen.findViewById(listId);
         assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The next screen started must be {@code screen}, with {@code key} = {@code value} when a key is given. */

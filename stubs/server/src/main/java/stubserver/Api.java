@@ -41,7 +41,7 @@ final class Api {
     static final int PAGE_SIZE = 10;
     private static final long SMS_TTL = 300;
     private static final Set<String> PUBLIC = Set.of("ktfagentlog", "ver", "smscode", "mobilelogin",
-            "agreement", "conceal", "about", "facerecognition");
+            "agreement", "conceal", "about");
     private static final Set<String> AGENT_ONLY = Set.of("agentindex", "todaymoney", "agentvoucherlist",
             "addagentvoucher", "agentteam", "addstock", "addteammember", "requestcash", "agentcashlist",
             "agentmemberlist", "cityagent", "provinceagent", "serveraccount", "searchagent",
@@ -186,7 +186,7 @@ final class Api {
         }
     }
 
-    private static final Set<String> KNOWN = Set.of("ktfagentlog", "ver", "agreement", "facerecognition",
+    private static final Set<String> KNOWN = Set.of("ktfagentlog", "ver", "agreement",
             "bindstu", "smscode", "mobilelogin", "mobilebind", "conceal", "about", "pmemberinfo",
             "agentindex",
             "agentabout", "agentmessage", "courselist",
@@ -210,7 +210,6 @@ final class Api {
             case "ver": return checkVersion(b);
             case "agreement": return ok(agreement("user"));
             case "conceal": return ok(agreement("privacy"));
-            case "facerecognition": return ok(agreement("face"));
             case "about": return ok(agreement("about"));
             case "agentabout": return ok(agreement("manual"));
             // parent
@@ -237,7 +236,8 @@ final class Api {
             case "courselist": return ok(expand(0));
             case "courselist1": return ok(expand(1));
             case "adagentshare": return share(me, b);
-            case "cityagent": return ok(page(filter(team(me, false), u -> matches(u, s(b, "stu_no"))), i(b, "page"), this::provinceBean));
+            case "cityagent": return ok(page(filter(users, u -> isAgent(u) && !u.equals(me) && s(u, "city").equals(s(me, "city"))
+                    && matches(u, s(b, "stu_no")), newest("add_time")), i(b, "page"), this::provinceBean));
             case "provinceagent": return ok(page(filter(users, u -> isAgent(u) && !u.equals(me) && s(u, "province").equals(s(me, "province"))
                     && matches(u, s(b, "stu_no")), newest("add_time")), i(b, "page"), this::provinceBean));
             case "serveraccount": return ok(page(filter(team(me, true), u -> matches(u, s(b, "stuno"))), i(b, "page"), this::provinceBean));
@@ -504,7 +504,7 @@ final class Api {
             if (days.contains(day)) {
                 signed++;
             }
-            daylist.add(obj("date_time", fmtDate(day), "sum_watch_times", sum));
+            daylist.add(obj("sum_watch_times", sum));
         }
         int courseCount = 0, recordCount = 0;
         JsonArray list = new JsonArray();
@@ -522,10 +522,6 @@ final class Api {
             list.add(subjectBean(c, st));
         }
         JsonObject d = new JsonObject();
-        d.addProperty("member_id", id(st));
-        d.addProperty("nickname", s(st, "nickname"));
-        d.addProperty("stu_no", s(st, "stu_no"));
-        d.addProperty("avatar", s(st, "avatar"));
         d.addProperty("days", signed);
         d.addProperty("coursecount", courseCount);
         d.addProperty("recordcount", recordCount);
@@ -564,13 +560,10 @@ final class Api {
         int n = resources(c).size();
         o.addProperty("course_id", s(c, "course_id"));
         o.addProperty("coursename", s(c, "coursename"));
-        o.addProperty("course_name", s(c, "coursename"));
         o.addProperty("brief_title", s(c, "brief_title"));
         o.addProperty("pic_url", s(c, "pic_url"));
         o.addProperty("course_status", started == 0 ? 0 : (n > 0 && done == n ? 2 : 1));
         o.addProperty("course_resource_title", current);
-        o.addProperty("resource_count", n);
-        o.addProperty("learned_count", started);
         return o;
     }
 
@@ -641,7 +634,6 @@ final class Api {
         o.addProperty("totalmoney", money(total));
         o.addProperty("cashedmoney", money(cashed(me)));
         o.addProperty("cashmoney", money(total - cashed(me)));
-        o.addProperty("isoa", s(me, "isoa"));
         Map<String, int[]> byProvince = new HashMap<>();
         for (JsonObject u : rows(users)) {
             if (isAgent(u)) {
@@ -971,7 +963,7 @@ final class Api {
             JsonObject g = groups.computeIfAbsent(s(c, "category"), k -> obj("name1", k, "online", online, "course", new JsonArray()));
             g.getAsJsonArray("course").add(obj("course_id", s(c, "course_id"), "course_name", s(c, "coursename"),
                     "name1", s(c, "coursename"), "brief", s(c, "brief"), "pic_url", s(c, "pic_url"),
-                    "cate_pic", s(c, "cate_pic"), "price", s(c, "price")));
+                    "cate_pic", s(c, "cate_pic")));
         }
         JsonArray out = new JsonArray();
         groups.values().forEach(out::add);
@@ -1081,27 +1073,18 @@ final class Api {
     private JsonObject userBean(JsonObject u, String token) {
         JsonObject o = userInfo(u);
         o.addProperty("token", token);
-        o.addProperty("membertoken", token);
         return o;
     }
 
     private JsonObject userInfo(JsonObject u) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", id(u));
         o.addProperty("userid", id(u));
-        o.addProperty("member_id", id(u));
-        o.addProperty("openid", s(u, "openid"));
-        o.addProperty("unionid", s(u, "unionid"));
         o.addProperty("nickname", s(u, "nickname"));
-        o.addProperty("realname", s(u, "realname"));
         o.addProperty("avatar", s(u, "avatar"));
-        o.addProperty("sex", i(u, "sex"));
         o.addProperty("mobile", s(u, "mobile"));
         o.addProperty("stu_no", s(u, "stu_no"));
         o.addProperty("isoa", s(u, "isoa"));
         o.addProperty("isbind", i(u, "isbind"));
-        o.addProperty("province", s(u, "province"));
-        o.addProperty("city", s(u, "city"));
         return o;
     }
 

@@ -20,7 +20,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -98,20 +97,10 @@ public final class StubServer {
         }
     }
 
-    /** System property stubserver.seed; else stubs/server/seed or seed under the working dir; else seed beside the pom. */
+    /** stubs/server/seed under the working dir, else seed beside the pom. */
     private static File seedDir() {
-        String prop = System.getProperty("stubserver.seed");
-        if (prop != null && !prop.isEmpty()) {
-            return new File(prop);
-        }
-        File[] tries = {new File("stubs/server/seed"), new File("seed"),
-                new File(System.getProperty("stubserver.pomdir", "."), "seed")};
-        for (File f : tries) {
-            if (new File(f, "users.json").isFile()) {
-                return f;
-            }
-        }
-        throw new IllegalStateException("seed directory not found; set -Dstubserver.seed=...");
+        File f = new File("stubs/server/seed");
+        return f.isDirectory() ? f : new File(System.getProperty("stubserver.pomdir", "."), "seed");
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -175,12 +164,8 @@ public final class StubServer {
         }
     }
 
-    /** A file under seed/media if there is one, else a small generated one of the kind its name says. */
+    /** A small generated file of the kind its name says. */
     private byte[] media(String name) throws IOException {
-        File f = new File(new File(seedDir, "media"), name);
-        if (f.isFile()) {
-            return Files.readAllBytes(f.toPath());
-        }
         String lower = name.toLowerCase();
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -211,10 +196,6 @@ public final class StubServer {
 
     /** The "new version" download: a small zip standing in for the apk. */
     private byte[] apk() throws IOException {
-        File f = new File(seedDir, "app.apk");
-        if (f.isFile()) {
-            return Files.readAllBytes(f.toPath());
-        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("README.txt"));

@@ -9,7 +9,7 @@ import com.monitor.oascore.bean.AgreementBean;
 import com.monitor.oascore.utils.Tools;
 
 /**
- * 协议页面：type 0--用户协议 1--隐私政策 2--人脸识别 3--关于我们 4--操作手册，内容由服务器返回
+ * 协议页面：type 0--用户协议 1--隐私政策 3--关于我们 4--操作手册，内容由服务器返回
  */
 public class AgreementActivity extends BaseImplActivity {
     private TextView tv_agreement_title;
@@ -42,9 +42,6 @@ public class AgreementActivity extends BaseImplActivity {
         } else if (type == 1) {
             tv_agreement_title.setText("隐私协议");
             mPresenter.getPrivateAgreement(token);
-        } else if (type == 2) {
-            tv_agreement_title.setText("人脸识别协议");
-            mPresenter.getFaceAgreement(token);
         } else if (type == 3) {
             tv_agreement_title.setText("关于我们");
             mPresenter.getAboutAgreement(token);

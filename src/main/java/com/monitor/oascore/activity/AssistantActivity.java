@@ -257,6 +257,7 @@ public class AssistantActivity extends BaseImplActivity {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
                     if (!TextUtils.isEmpty(query)) {
                         save_tag_state = CODE_SEARCH;
+                        curPage = 1;
                         mPresenter.getAssistCardInfo(Tools.getInstance().getUserToken(), new CardCodeParam(curPage, type, query));
                     } else {
                         showToast("请输入你要查询的激活码", Gravity.CENTER);

@@ -193,6 +193,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             // updateSupportPlay(3). Index 0 is loaded as the cover image, and indexes 1 and 2
             // supply the captions. The list must therefore hold at least four entries.
             supportVideoUrl = videoSupportList.get(3).getVideo();
+            descriptionStr = videoSupportList.get(3).getName();
             GlideUtils.normalLoad(context, videoSupportList.get(0).getVideo(), R.drawable.icon_server_advantage2, img_company22);
             tv_video_text3.setText(videoSupportList.get(1).getName());
             tv_video_text4.setText(videoSupportList.get(2).getName());
@@ -374,15 +375,13 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         tv_child1_share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first share button sends index 0, the entry also used as the cover image.
-                // The second sends index 1.
-                shareVedioToWechat("中高考提分体验课培训", videoList.get(0).getVideo());
+                shareVedioToWechat("中高考提分体验课培训", videoList.get(1).getVideo());
             }
         });
         tv_child1_share11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareVedioToWechat("中高考提分体验课培训", videoList.get(1).getVideo());
+                shareVedioToWechat("中高考提分体验课培训", videoList.get(2).getVideo());
             }
         });
         tv_child1_share2.setOnClickListener(new View.OnClickListener() {
@@ -638,8 +637,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
     /**
      * Points the support share and play target at one entry of videoSupportList: tab 1 uses 3, tab
      * 2 uses 4, tab 3 uses 6. With an empty list the URL and description stay as they were and
-     * only the playback reset runs. descriptionStr changes nowhere else, so it stays null until
-     * this runs against a loaded list.
+     * only the playback reset runs. The support response sets the first tab's entry itself.
      */
     private void updateSupportPlay(int pos) {
         if (videoSupportList.size() > 0) {

@@ -94,6 +94,11 @@ public class ExcellentStudentActivity extends BaseImplActivity {
      * initImgsList, which runs after the xdsp response.
      */
     protected void initData1() {
+        student23List.clear();
+        student24List.clear();
+        studentMindList.clear();
+        excellentImgsList.clear();
+        excellentImgsList1.clear();
         showProgressDialog();
         mPresenter.getHelpCompanyInfo(Tools.getInstance().getUserToken(), new HelpCompanyInfoParam("cfsp"));
 

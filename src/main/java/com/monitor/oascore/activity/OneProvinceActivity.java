@@ -92,6 +92,7 @@ public class OneProvinceActivity extends BaseImplActivity{
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId==EditorInfo.IME_ACTION_SEARCH || actionId==EditorInfo.IME_ACTION_DONE){
                     stuNo = editTextText.getText().toString().trim();
+                    page = 1;
                     initData(true);
                 }
                 return true;

@@ -123,9 +123,9 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
         if (courseSubjectBean.getCourse_status() == 0) {
             tv_main_subject_count.setText("未学习");
         } else if (courseSubjectBean.getCourse_status() == 1) {
-            tv_main_subject_count.setText("已学习");
-        } else if (courseSubjectBean.getCourse_status() == 2) {
             tv_main_subject_count.setText("正在学习");
+        } else if (courseSubjectBean.getCourse_status() == 2) {
+            tv_main_subject_count.setText("已学习");
         }
         tv_go_course_detail.setVisibility(View.GONE);
 

@@ -91,6 +91,7 @@ public class MessageFragment extends BaseImplFragment {
         // Reloads only while visible. onHiddenChanged covers the moment the fragment is shown
         // again.
         if (isFragShow) {
+            page=1;
             initData(true);
         }
     }
@@ -101,6 +102,7 @@ public class MessageFragment extends BaseImplFragment {
         Logger.loge("MineFragment", "onHiddenChanged");
         isFragShow = !hidden;
         if (isFragShow) {
+            page=1;
             initData(true);
         }
     }

@@ -12,7 +12,7 @@ import com.monitor.oascore.activity.SalesRecordActivity;
  */
 public class EngineStartAct {
 
-    /*协议页面 type: 0--用户协议 1--隐私政策 2--人脸识别 3--关于我们 4--操作手册*/
+    /*协议页面 type: 0--用户协议 1--隐私政策 3--关于我们 4--操作手册*/
     public void startToAgreeemntAct(Context context, int type) {
         Intent intent = new Intent(context, AgreementActivity.class);
         intent.putExtra("type", type);

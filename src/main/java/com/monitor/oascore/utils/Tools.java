@@ -91,10 +91,6 @@ public class Tools {
     }
 
     /*微信授权是否用于提现*/
-    public boolean isWithdraw() {
-        return isWithdraw;
-    }
-
     public void setWithdraw(boolean withdraw) {
         isWithdraw = withdraw;
     }

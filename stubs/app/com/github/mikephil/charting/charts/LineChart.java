@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (not served): a plain chart view that keeps the x labels, the values, the
-// line colour, fill, description and y-axis range it is given (through view/LineChartManager) and draws one line;
-// drag, description and legend keep only the switches the screens set.
+// line colour, fill and y-axis range it is given (through view/LineChartManager) and draws one line; the drag,
+// description and legend calls the screens make are accepted and change nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -19,15 +19,12 @@ public class LineChart extends View {
 
     private final List<String> xLabels = new ArrayList<>();
     private final List<Integer> values = new ArrayList<>();
-    private String label = "";
     private int lineColor = Color.BLACK;
     private Drawable fillDrawable;
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private boolean dragEnabled;
     private float yMax;
     private float yMin;
-    private int yLabelCount;
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -53,41 +50,20 @@ public class LineChart extends View {
         this.xLabels.addAll(xLabels);
         this.values.clear();
         this.values.addAll(values);
-        this.label = label;
         this.lineColor = lineColor;
         this.fillDrawable = fillDrawable;
     }
 
     public static class Description {
-        private boolean enabled = true;
-        private String text = "";
-
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
-
-        public boolean isEnabled() {
-            return enabled;
         }
 
         public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
     }
 
     public static class Legend {
-        private boolean enabled = true;
-
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
-
-        public boolean isEnabled() {
-            return enabled;
         }
     }
 
@@ -100,17 +76,11 @@ public class LineChart extends View {
     }
 
     public void setDragEnabled(boolean dragEnabled) {
-        this.dragEnabled = dragEnabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setYAxisRange(float max, float min, int labelCount) {
         this.yMax = max;
         this.yMin = min;
-        this.yLabelCount = labelCount;
     }
 
     public void notifyDataSetChanged() {
@@ -123,26 +93,6 @@ public class LineChart extends View {
 
     public List<Integer> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getLineColor() {
-        return lineColor;
-    }
-
-    public float getYMax() {
-        return yMax;
-    }
-
-    public float getYMin() {
-        return yMin;
-    }
-
-    public int getYLabelCount() {
-        return yLabelCount;
     }
 
     @Override
