@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -62,7 +61,7 @@ public class AccountTest extends ServerTestBase {
         enterPhoneAndCode(bind, "13800000001");
         waitFor(() -> "验证成功，请输入新手机号".equals(lastToast()));
         assertEquals("请输入新手机号", ((EditText) bind.findViewById(R.id.edit_bind_phone)).getHint().toString());
-        assertEquals("更换", ((TextView) bind.findViewById(R.id.tv_bind_phone)).getText().toString());
+        assertEquals("更换", text(bind, R.id.tv_bind_phone));
 
         enterPhoneAndCode(bind, "13811112222");
         waitFor(bind::isFinishing);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,7 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +77,7 @@ public class AgentSalesTest extends ServerTestBase {
         screen.findViewById(R.id.tv_assistant_no_activate).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        String shown = ((TextView) row.itemView.findViewById(R.id.tv_assistant_card_number1)).getText().toString();
+        String shown = text(row.itemView, R.id.tv_assistant_card_number1);
         row.itemView.performClick();
         assertEquals("激活码已复制", lastToast());
         assertEquals(shown.substring("激活码：".length()), clipboard());
@@ -94,8 +92,7 @@ public class AgentSalesTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         search(screen, "KTF905A135");
         waitFor(() -> list.getAdapter() instanceof AssistantActivateNoAdapter && list.getAdapter().getItemCount() == 1);
-        assertEquals("激活码：KTF905A135", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_assistant_card_number1)).getText().toString());
+        assertEquals("激活码：KTF905A135", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_assistant_card_number1));
     }
 
     /** C5: generating 5 codes takes them from stock; the lists reload. */
@@ -127,8 +124,7 @@ public class AgentSalesTest extends ServerTestBase {
 
         screen.findViewById(R.id.tv_expand_offline).performClick();
         waitFor(() -> groups.getAdapter().getItemCount() == 1);
-        assertEquals("线下集训", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_expand_type_title)).getText().toString());
+        assertEquals("线下集训", text(groups.findViewHolderForAdapterPosition(0).itemView, R.id.tv_expand_type_title));
         PopupWindow popup = sharePopupOfFirstCourse(groups);
         popup.getContentView().findViewById(R.id.tv_share_wechat_friends).performClick();
         assertFalse(popup.isShowing());
@@ -148,7 +144,7 @@ public class AgentSalesTest extends ServerTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_expand);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        String content = ((TextView) row.findViewById(R.id.tv_material_content)).getText().toString();
+        String content = text(row, R.id.tv_material_content);
         assertEquals(View.GONE, row.findViewById(R.id.img_material_is_video).getVisibility());
         row.findViewById(R.id.tv_material_share).performClick();
         waitFor(() -> "内容已复制".equals(lastToast()));
@@ -166,8 +162,7 @@ public class AgentSalesTest extends ServerTestBase {
 
         screen.findViewById(R.id.tv_pay_by_code).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals("激活码：KTF8F2B4D76", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_statistics_used_code)).getText().toString());
+        assertEquals("激活码：KTF8F2B4D76", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_statistics_used_code));
 
         screen.findViewById(R.id.tv_statistics_filter).performClick();
         assertEquals(FilterStatisticsActivity.class.getName(), nextStarted().getComponent().getClassName());

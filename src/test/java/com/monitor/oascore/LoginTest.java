@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.monitor.oascore.activity.LoginActivity;
@@ -58,7 +56,7 @@ public class LoginTest extends ServerTestBase {
         Intent bind = nextStarted();
         assertTrue(bind.getBooleanExtra("isBind", false));
         OtherLoginActivity other = start(bind);
-        assertEquals("绑定手机号", ((TextView) other.findViewById(R.id.textView33)).getText().toString());
+        assertEquals("绑定手机号", text(other, R.id.textView33));
 
         loginByPhone(other, "13811112222");
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public class PlayListTest extends ServerTestBase {
         MainPlayListActivity p = start(MainPlayListActivity.class);
         RecyclerView list = p.findViewById(R.id.rv_play_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("已更新10讲", ((TextView) p.findViewById(R.id.tv_play_list_update)).getText().toString());
+        assertEquals("已更新10讲", text(p, R.id.tv_play_list_update));
         ((SmartRefreshLayout) p.findViewById(R.id.refreshLayout_play_list)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -57,7 +56,7 @@ public class PlayListTest extends ServerTestBase {
         p.findViewById(R.id.img_play_list_sorder).performClick();
         assertEquals(1, ((ImageView) p.findViewById(R.id.img_play_list_sorder)).getDrawable().getLevel());
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && title(list, 0).equals("第3讲 试听课邀约技巧"));
-        assertEquals("3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_play_item_sorder)).getText().toString());
+        assertEquals("3", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_play_item_sorder));
     }
 
     @Test
@@ -72,7 +71,7 @@ public class PlayListTest extends ServerTestBase {
     }
 
     private static String title(RecyclerView list, int pos) {
-        return ((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_play_item_name)).getText().toString();
+        return text(list.findViewHolderForAdapterPosition(pos).itemView, R.id.tv_play_item_name);
     }
 
     /** What the server now answers for my listen time of one audio. */

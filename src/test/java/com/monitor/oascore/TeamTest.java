@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -63,7 +62,7 @@ public class TeamTest extends ServerTestBase {
     }
 
     private static String rowText(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(row).itemView, id);
     }
 
     private static void search(Activity a, int id, String text) {
@@ -247,10 +246,10 @@ public class TeamTest extends ServerTestBase {
         AgentMenBean agent = new AgentMenBean(0, "2002", "广东省", "广州启航教育科技有限公司", "黄志强", "2023-05-01", "", 4.5f);
         AgentGradeActivity card = start(new Intent(RuntimeEnvironment.getApplication(), AgentGradeActivity.class)
                 .putExtra("agentGradeBean", agent).putExtra("agentSort", 1));
-        assertEquals("黄志强", ((TextView) card.findViewById(R.id.tv_grade_agent_name)).getText().toString());
-        assertEquals("管理归属：广东省", ((TextView) card.findViewById(R.id.tv_grade_agent_belong)).getText().toString());
+        assertEquals("黄志强", text(card, R.id.tv_grade_agent_name));
+        assertEquals("管理归属：广东省", text(card, R.id.tv_grade_agent_belong));
         assertEquals("2023-05-01加入广州启航教育科技有限公司",
-                ((TextView) card.findViewById(R.id.tv_grade_agent_time)).getText().toString());
+                text(card, R.id.tv_grade_agent_time));
         assertEquals(4.5f, ((RatingBar) card.findViewById(R.id.rateBar_grade)).getRating(), 0.01f);
     }
 

@@ -282,8 +282,8 @@ public class ToolsTest extends ServerTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, notices.findViewById(R.id.imageView67).getVisibility());
         assertEquals("关于启用新版代理后台的通知",
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_helper_msg_title)).getText().toString());
-        String time = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_helper_msg_time)).getText().toString();
+                text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_helper_msg_title));
+        String time = text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_helper_msg_time);
         tapItem(notices, R.id.rv_helper_msg, 1);
         Intent toNotice = nextStarted();
         assertEquals(HelperMessageContentActivity.class.getName(), toNotice.getComponent().getClassName());
@@ -323,8 +323,7 @@ public class ToolsTest extends ServerTestBase {
         assertEquals(title, text(menu, R.id.textView52));
         RecyclerView list = menu.findViewById(R.id.recy_helper_tools_list2);
         assertEquals(items, list.getAdapter().getItemCount());
-        assertEquals(firstItem, ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_helper_list_item)).getText().toString());
+        assertEquals(firstItem, text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_helper_list_item));
         return menu;
     }
 
