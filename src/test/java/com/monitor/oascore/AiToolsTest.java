@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -71,7 +70,7 @@ public class AiToolsTest extends ServerTestBase {
 
         ai.findViewById(R.id.img_child1_play).performClick();
         SuperPlayerView player = ai.findViewById(R.id.sv_videoplayer6);
-        assertEquals(encoded(media("aitk.mp4")), player.getModel().url);
+        assertEquals(media("aitk.mp4"), player.getModel().url);
         player.performClick();
         assertEquals(View.GONE, ai.findViewById(R.id.textView61).getVisibility());
 
@@ -91,7 +90,7 @@ public class AiToolsTest extends ServerTestBase {
 
         a.findViewById(R.id.img_child1_play1).performClick();
         SuperPlayerView training = a.findViewById(R.id.sv_videoplayer1);
-        assertEquals(encoded(media("pxzc1_2.mp4")), training.getModel().url);
+        assertEquals(media("pxzc1_2.mp4"), training.getModel().url);
         a.findViewById(R.id.tv_child1_share1).performClick();
         assertSharedVideo("中高考提分体验课培训", media("pxzc1_2.mp4"));
         a.findViewById(R.id.tv_child1_share2).performClick();
@@ -99,7 +98,7 @@ public class AiToolsTest extends ServerTestBase {
 
         View item = list.findViewHolderForAdapterPosition(1).itemView;
         item.findViewById(R.id.img_teacher_advantage).performClick();
-        assertEquals(encoded(media("xgfw_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_teacher_advantage)).getModel().url);
+        assertEquals(media("xgfw_2.mp4"), ((SuperPlayerView) item.findViewById(R.id.sp_teacher_advantage)).getModel().url);
         assertEquals(SuperPlayerDef.PlayerState.PAUSE, training.getPlayerState());
         item.findViewById(R.id.tv_child1_share3).performClick();
         assertSharedVideo("学习规划服务", media("xgfw_2.mp4"));
@@ -108,7 +107,7 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
         a.findViewById(R.id.img_child1_play2).performClick();
         SuperPlayerView support = a.findViewById(R.id.sv_videoplayer2);
-        assertEquals(encoded(media("cjzc1_5.mp4")), support.getModel().url);
+        assertEquals(media("cjzc1_5.mp4"), support.getModel().url);
         a.findViewById(R.id.tv_child1_share2).performClick();
         assertSharedVideo("售后服务介绍", media("cjzc1_5.mp4"));
 
@@ -152,7 +151,7 @@ public class AiToolsTest extends ServerTestBase {
 
         e.findViewById(R.id.img_before_exam_play2).performClick();
         SuperPlayerView second = e.findViewById(R.id.sv_exam_videoplayer2);
-        assertEquals(encoded(media("cczb_2.mp4")), second.getModel().url);
+        assertEquals(media("cczb_2.mp4"), second.getModel().url);
         e.findViewById(R.id.tv_before_exam1).performClick();
         assertSharedVideo("考前冲刺直播营", media("cczb_2.mp4"));
         second.performClick();
@@ -182,10 +181,10 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(18, gallery.getAdapter().getItemCount());
 
         x.findViewById(R.id.img_excellent_student_play).performClick();
-        assertEquals(encoded(media("cfsp.mp4")), ((SuperPlayerView) x.findViewById(R.id.sp_excellent_student)).getModel().url);
+        assertEquals(media("cfsp.mp4"), ((SuperPlayerView) x.findViewById(R.id.sp_excellent_student)).getModel().url);
         View item = ((RecyclerView) x.findViewById(R.id.rv_helper_excellent24)).findViewHolderForAdapterPosition(1).itemView;
         item.findViewById(R.id.img_excellent_student23).performClick();
-        assertEquals(encoded(media("24xb_2.mp4")), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);
+        assertEquals(media("24xb_2.mp4"), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);
         item.findViewById(R.id.tv_child1_share9).performClick();
         assertSharedVideo("2024届学员分享2", media("24xb_2.mp4"));
 
@@ -228,10 +227,6 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals("请授予应用存储权限进行文件下载", ((TextView) ask.findViewById(R.id.tv_dialog_exist_info2)).getText().toString());
         ask.findViewById(R.id.btn_exist_cancel).performClick();
         assertTrue(e.isFinishing());
-    }
-
-    private static String encoded(String url) throws Exception {
-        return URLEncoder.encode(url, "UTF-8");
     }
 
     private static ImageView dialogImage() {

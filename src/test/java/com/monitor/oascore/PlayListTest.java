@@ -17,7 +17,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.Test;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 
 /** E8: the audio play list pages, sorts, filters, plays and records listen time at the server. */
@@ -39,7 +38,7 @@ public class PlayListTest extends ServerTestBase {
         // play the third talk for 100 s, then switch to the fourth: the 100 s go to the server
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         SuperPlayerView player = p.findViewById(R.id.sv_play_list);
-        assertEquals(URLEncoder.encode("https://video.audiohost.example/uploads/ktf_audio_03.mp3", "UTF-8"), player.getModel().url);
+        assertEquals("https://video.audiohost.example/uploads/ktf_audio_03.mp3", player.getModel().url);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         ImageView icon = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_play_item_play);
         assertEquals(R.drawable.icon_play_list_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());

@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.URLDecoder;
 
 /** D1–D12: the promotion tools, from the tools hub to the helper notices. */
 public class ToolsTest extends ServerTestBase {
@@ -137,7 +136,7 @@ public class ToolsTest extends ServerTestBase {
         tap(video, R.id.img_child1_play);
         SuperPlayerView player = video.findViewById(R.id.sv_videoplayer);
         assertEquals(SuperPlayerDef.PlayerState.PLAYING, player.getPlayerState());
-        assertTrue(URLDecoder.decode(player.getModel().url, "UTF-8").endsWith("media/gsjs.mp4"));
+        assertEquals(media("gsjs.mp4"), player.getModel().url);
         assertEquals(View.GONE, video.findViewById(R.id.img_child1_play).getVisibility());
 
         player.performClick();

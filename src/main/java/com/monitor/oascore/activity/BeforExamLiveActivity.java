@@ -39,7 +39,6 @@ import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -414,12 +413,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         // is shown.
         if (!TextUtils.isEmpty(videoList.get(0).getVideo())) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                // The stored URL is encoded as UTF-8 before it is handed to the player.
-                model.url = URLEncoder.encode(videoList.get(0).getVideo(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = videoList.get(0).getVideo();
             mSuperPlayerView1.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -430,11 +424,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         img_before_exam_play2.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoList.get(1).getVideo())) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(videoList.get(1).getVideo(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = videoList.get(1).getVideo();
             mSuperPlayerView2.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");

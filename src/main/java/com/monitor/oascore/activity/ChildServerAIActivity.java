@@ -24,8 +24,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Page with an embedded player. The player callbacks hide the page chrome during full-screen play
@@ -160,11 +158,7 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
         img_child1_play.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(videoUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = videoUrl;
             sv_videoplayer6.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");

@@ -31,8 +31,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,14 +223,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play1.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                // UTF-8 is a charset every Java platform must support, so the catch branch is not
-                // reached in practice. If it were, model.url would stay unset and playWithModel
-                // would still run.
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer1.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -249,11 +240,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play11.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer12.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -274,11 +261,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play2.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer2.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -296,11 +279,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play13.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer13.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -318,11 +297,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play14.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer14.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
@@ -340,11 +315,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         img_child1_play21.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vedioUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                model.url = URLEncoder.encode(vedioUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = vedioUrl;
             sv_videoplayer21.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");

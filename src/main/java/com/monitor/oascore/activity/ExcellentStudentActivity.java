@@ -33,8 +33,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,14 +218,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         img_excellent_student_play.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoUrl)) {
             SuperPlayerModel superPlayerModel = new SuperPlayerModel();
-            try {
-                // The whole URL, including scheme and slashes, is percent-encoded before it
-                // reaches the player. Every Java runtime must support UTF-8, so the catch branch
-                // is not expected to run.
-                superPlayerModel.url = URLEncoder.encode(videoUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            superPlayerModel.url = videoUrl;
             sp_excellent_student.playWithModel(superPlayerModel);
         } else {
             showToast("播放视频不见啦!!!");

@@ -25,8 +25,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Company intro screen with an inline player. The player's callbacks drive the switch between the
@@ -184,13 +182,7 @@ public class HelperToolChild1Activity extends BaseImplActivity implements SuperP
         img_child1_play.setVisibility(ViewGroup.GONE);
         if (!TextUtils.isEmpty(videoUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                // If encoding throws, model.url keeps its default and playback is still started
-                // with it.
-                model.url = URLEncoder.encode(videoUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            model.url = videoUrl;
             mSuperPlayerView.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");

@@ -31,8 +31,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,11 +215,7 @@ public class MainPlayListActivity extends BaseImplActivity{
         if(!TextUtils.isEmpty(audioUrl)){
             sv_play_list.setPlay(true);
             SuperPlayerModel model = new SuperPlayerModel();
-            try{
-                model.url = URLEncoder.encode("https://video.audiohost.example/uploads/"+audioUrl,"UTF-8");
-            }catch (UnsupportedEncodingException e){
-                e.printStackTrace();
-            }
+            model.url = "https://video.audiohost.example/uploads/"+audioUrl;
             //未看完的才需要跳转到以前的播放位置
             if(audioList.get(currentPos).getStatus() == 0){
                 sv_play_list.setStartTime(audioList.get(currentPos).getListen_time());

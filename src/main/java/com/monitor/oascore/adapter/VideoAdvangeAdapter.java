@@ -19,8 +19,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapter.ViewHolder> {
@@ -178,15 +176,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
         if (!TextUtils.isEmpty(videoUrl)) {
             //加载视频点播模型
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                // Encodes the whole string form-style, including scheme and path separators: "a
-                // b/c" becomes "a+b%2Fc".
-                model.url = URLEncoder.encode(videoUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                // UTF-8 is always supported, so this is not expected to run; if it did,
-                // playWithModel would still get a model without a url.
-                e.printStackTrace();
-            }
+            model.url = videoUrl;
             mSuperVideo.playWithModel(model);
         }
     }

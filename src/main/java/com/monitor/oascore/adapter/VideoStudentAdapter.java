@@ -18,8 +18,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -148,13 +146,7 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
         if (!TextUtils.isEmpty(url)) {
             //加载视频点播模型
             SuperPlayerModel model = new SuperPlayerModel();
-            try {
-                // Form-encodes the whole URL: "a b/c" becomes "a+b%2Fc".
-                model.url = URLEncoder.encode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                // UTF-8 is always supported, so this is not expected to run.
-                e.printStackTrace();
-            }
+            model.url = url;
             sp_excellent_item.playWithModel(model);
         }
     }

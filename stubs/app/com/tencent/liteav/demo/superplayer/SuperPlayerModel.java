@@ -1,5 +1,5 @@
 // Stand-in for the Tencent player kit's SuperPlayerModel (the player kit is not served): what to play, as the
-// screens set it (the URL, encoded by the callers).
+// screens set it (the URL).
 package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerModel {
