@@ -222,6 +222,19 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     @Override
                     public void callBackInstall() {
                     }
+
+                    @Override
+                    public void callFailed() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("下载失败");
+                                tvMsgContent.setVisibility(View.VISIBLE);
+                                progress_new_version.setVisibility(View.GONE);
+                                btnCertain.setEnabled(true);
+                            }
+                        });
+                    }
                 });
             }
         });
@@ -272,6 +285,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        BaseApplication.getInstance().removeActivity(this);
+        dismissProgressDialog();
         onUnsubscribe();
         if (this.mCompositeDisposable != null) {
             this.mCompositeDisposable.clear();

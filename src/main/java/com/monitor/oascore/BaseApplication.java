@@ -84,6 +84,10 @@ public class BaseApplication extends MultiDexApplication {
         mActivityList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        mActivityList.remove(activity);
+    }
+
     public void addChoiceAct(Activity activity) {
         mChoiceActList.add(activity);
     }

@@ -1,6 +1,7 @@
 package com.monitor.oascore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.zip.ZipFile;
 
 /** A5–A9: agreements, changing the bound phone, update check, logout and clear cache, forced re-login. */
@@ -104,6 +107,27 @@ public class AccountTest extends ServerTestBase {
         File apk = new File(setting.getExternalFilesDir("").getAbsolutePath() + "/apk/ktf.apk");
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(zip.getEntry("README.txt") != null);
+        }
+    }
+
+    @Test
+    public void failedUpdateDownloadIsToldAndInstallsNothing() throws Exception {
+        loginAs("oAGENT2001operator");
+        SettingActivity setting = start(SettingActivity.class);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // an error status from the server, then no server at all
+        for (String url : new String[]{"http://127.0.0.1:" + server.port() + "/download/missing.apk",
+                "http://127.0.0.1:" + closedPort + "/download/app.apk"}) {
+            setting.confirmUpdateDialog(url, "检测到新版本，是否更新", "更新", "取消", null);
+            View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_confirm);
+            confirm.performClick();
+            waitFor(confirm::isEnabled);
+            assertEquals("下载失败", lastToast());
+            assertEquals(null, nextStarted());
+            assertFalse(new File(setting.getExternalFilesDir("").getAbsolutePath() + "/apk/ktf.apk").exists());
         }
     }
 

@@ -523,6 +523,17 @@ public class BeforExamLiveActivity extends BaseImplActivity {
             }
 
             @Override
+            public void callFailed() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoList.get(pos).setDownload(false);
+                        imageViewTemp.setImageResource(R.drawable.icon_server_advantage_donwload);
+                    }
+                });
+            }
+
+            @Override
             public void getTotalValue(long total) {
 
             }

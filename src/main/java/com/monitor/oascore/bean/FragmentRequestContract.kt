@@ -26,6 +26,9 @@ class FragmentRequestContract {
 
         //获取代理信息
         fun getServerOaInfoSuccess(data: ServerOaInfoBean) {}
+
+        //激活码信息
+        fun getAssistCardInfoSuccess(data: AssistantActivateInfoBean) {}
     }
 
     interface Presenter<T> : BaseContract.BasePresenter<T> {

@@ -170,9 +170,7 @@ class FragmentRequestPresenter @Inject constructor (val retrofitHelper: Retrofit
             .compose(rxSchedulerHelper())
             .subscribeWith(object : BaseSubscriber<BaseResponseBean<AssistantActivateInfoBean>>(mView) {
                 override fun onSuccess(data: BaseResponseBean<AssistantActivateInfoBean>) {
-                    // Only the response message reaches the view. The AssistantActivateInfoBean in
-                    // data.data is not forwarded.
-                    mView?.requestSuccess(data.msg)
+                    mView?.getAssistCardInfoSuccess(data.data)
 
                 }
 

@@ -59,10 +59,16 @@ public class DownLoadManager {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                progressUpdateListener.callFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    progressUpdateListener.callFailed();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -71,9 +77,7 @@ public class DownLoadManager {
 
                 try {
                     File fileInstall=new File(pathFile);
-                    // Opened in append mode, so new bytes go after whatever the file already
-                    // holds.
-                    fos = new FileOutputStream(fileInstall,true);
+                    fos = new FileOutputStream(fileInstall);
                     Logger.loge("fileInstall is Exist",fileInstall.exists()+"");
                     long total = response.body().contentLength();
                     // The total length is reported once, before any progress call.
@@ -84,18 +88,24 @@ public class DownLoadManager {
                     while ((len = is.read(buf)) != -1) {
                         current += len;
                         // The multiply comes before the divide so integer division doesn't drop to
-                        // 0 early. For example, 1024 of 4096 bytes gives 25.
-                        int progerss = (int) (current * 100 / total);
+                        // 0 early. For example, 1024 of 4096 bytes gives 25. An unknown length
+                        // reports 0 until the end.
+                        int progerss = total > 0 ? (int) (current * 100 / total) : 0;
                         Logger.loge("InputStream==progerss",""+progerss);
                         // Progress for a chunk is reported after that chunk is written, so at 100
                         // the file is complete.
                         fos.write(buf, 0, len);
                         progressUpdateListener.callCurProgress(progerss);
                     }   fos.flush();
+                    if (total <= 0) {
+                        progressUpdateListener.callCurProgress(100);
+                    }
+                    progressUpdateListener.callBackInstall();
                 } catch (Exception e) {
-                    // Read or write errors are only printed, and the listener gets no further
-                    // call.
+                    // Read or write errors drop the partial file and tell the listener.
                     e.printStackTrace();
+                    new File(pathFile).delete();
+                    progressUpdateListener.callFailed();
 
                 } finally {
                     if (is != null) {

@@ -2,7 +2,7 @@ package com.monitor.oascore.download;
 
 /**
  * Download callbacks. getTotalValue comes first, then callCurProgress with whole percents per
- * chunk.
+ * chunk, then callBackInstall once the file is complete; callFailed when the download fails.
  */
 public interface ProgressUpdateListener {
 
@@ -11,5 +11,7 @@ public interface ProgressUpdateListener {
     void callCurProgress(int curprogress);
 
     void callBackInstall();
+
+    void callFailed();
 
 }

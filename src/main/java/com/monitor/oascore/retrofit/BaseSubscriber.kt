@@ -49,11 +49,11 @@ abstract class BaseSubscriber<T> : ResourceSubscriber<T> {
                     onSuccess(response)
                 } else {
                     val errorCode = jo["code"].asInt
-                    val errorMsg = jo["msg"].asString
+                    val errorMsg = jo.get("msg")?.asString ?: ""
                     onFailure(errorCode, errorMsg)
                     // onFailure has already run before the forced return to login.
                     if (jo["code"].asInt == 402) {
-                        ToastUtils.showLong(jo["msg"].asString)
+                        ToastUtils.showLong(errorMsg)
                         Logger.loge("errorCode", "errorCode-402")
                         toRelogin()
                     }
