@@ -50,6 +50,11 @@ public class PlayListTest extends ServerTestBase {
         p.findViewById(R.id.textView86).performClick();
         assertEquals(1, ((ImageView) p.findViewById(R.id.img_play_list_choice)).getDrawable().getLevel());
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the last talk plays to its end: the rest of it goes to the server too
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        waitFor(() -> listenTime(user, "a3") == 180);
 
         // newest first
         p.findViewById(R.id.img_play_list_sorder).performClick();
@@ -67,6 +72,18 @@ public class PlayListTest extends ServerTestBase {
         p.findViewById(R.id.tv_play_list_all).performClick();
         p.findViewById(R.id.tv_play_list_all).performClick();
         assertEquals("正在播放", lastToast());
+    }
+
+    @Test
+    public void playAllOnAnEmptyListPlaysNothing() {
+        loginAs("oAGENT2003online");
+        MainPlayListActivity p = start(MainPlayListActivity.class);
+        RecyclerView list = p.findViewById(R.id.rv_play_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        p.findViewById(R.id.textView86).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        p.findViewById(R.id.tv_play_list_all).performClick();
+        assertEquals("音频不见啦!!!", lastToast());
     }
 
     private static String title(RecyclerView list, int pos) {

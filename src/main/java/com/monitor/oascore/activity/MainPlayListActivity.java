@@ -136,7 +136,9 @@ public class MainPlayListActivity extends BaseImplActivity{
         tv_play_list_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!sv_play_list.isPlay()){
+                if(audioList.isEmpty()){
+                    showToast("音频不见啦!!!");
+                }else if(!sv_play_list.isPlay()){
                     updateListUI(currentPos,2);
                     //调用播放地址
                     initSuperPlayer(audioList.get(currentPos).getAudio());
@@ -161,6 +163,9 @@ public class MainPlayListActivity extends BaseImplActivity{
                     updateListUI(currentPos,2);
                     //调用播放地址
                     initSuperPlayer(audioList.get(currentPos).getAudio());
+                }else if(sv_play_list.getPlayerState() == SuperPlayerDef.PlayerState.END){
+                    //列表最后一个播放完也要上报播放记录
+                    addPlayTimeRecord();
                 }
             }
 
@@ -305,6 +310,7 @@ public class MainPlayListActivity extends BaseImplActivity{
                 }
             }
         }else{
+            refreshLayout_play_list.finishRefresh();
             refreshLayout_play_list.finishLoadMoreWithNoMoreData();
             mainPlayListItemAdapter.notifyDataSetChanged();
         }
