@@ -30,6 +30,8 @@ import com.monitor.oascore.fragment.ServerOaFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** B1, B5, B6, C1: the main screen's tabs by role, messages, profile and the agent dashboard. */
 public class MainTabsTest extends ServerTestBase {
@@ -48,13 +50,27 @@ public class MainTabsTest extends ServerTestBase {
     @Test
     public void homeTabFollowsRole() {
         loginAs("oPARENT1001bound");
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals("监督", text(main, R.id.rb_main_page));
         assertTrue(shown(main) instanceof MainMonitorFragment);
         main.findViewById(R.id.rb_main_learn).performClick();
         assertTrue(shown(main) instanceof MessageFragment);
         main.findViewById(R.id.rb_main_mine).performClick();
         assertTrue(shown(main) instanceof MineFragment);
+
+        // recreated (rotation): the restored tab pages are reused, one of them shown
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0, visible = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frameLayout_main) {
+                tabs++;
+                visible += f.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(3, tabs);
+        assertEquals(1, visible);
 
         loginAs("oAGENT2001operator");
         main = start(MainActivity.class);

@@ -93,6 +93,22 @@ public class MainActivity extends BaseImplActivity {
                 }
             }
         });
+        // After a recreation the fragment manager has put the tab fragments back; they are taken
+        // up again, so the tabs show and hide them instead of adding new ones over them.
+        for(Fragment fragment:getSupportFragmentManager().getFragments()){
+            if(fragment instanceof MainMonitorFragment){
+                mainMonitorFragment=(MainMonitorFragment)fragment;
+            }else if(fragment instanceof ServerOaFragment){
+                serverOaFragment=(ServerOaFragment)fragment;
+            }else if(fragment instanceof MessageFragment){
+                messageFragment=(MessageFragment)fragment;
+            }else if(fragment instanceof MineFragment){
+                mineFragment=(MineFragment)fragment;
+            }else{
+                continue;
+            }
+            fragmentList.add(fragment);
+        }
         // Child 0 is expected to be rb_main_page; clicking it fires the listener and shows the
         // first page. An already checked RadioButton ignores the click, so it must start unchecked
         // in the layout.
@@ -155,8 +171,8 @@ public class MainActivity extends BaseImplActivity {
      * @param fragment
      */
     private void addFragment(Fragment fragment){
-        // isAdded prevents adding the same fragment twice. Only fragments added here enter
-        // fragmentList, so showFragment hides exactly those.
+        // isAdded prevents adding the same fragment twice. Only fragments added here or taken up
+        // again in initView enter fragmentList, so showFragment hides exactly those.
         if(!fragment.isAdded()){
             getSupportFragmentManager()
                     .beginTransaction()
