@@ -82,6 +82,8 @@ public class FilterResultActivity extends BaseImplActivity {
         dismissProgressDialog();
         if (statisticsResult != null) {
             StatisticsRecordData statisticsData = statisticsResult.getList();
+            StatisticsRecordData statisticsData1 = statisticsResult.getList1();
+            List<StatisticsRecordBean> rows1 = statisticsData1 != null && statisticsData1.getData() != null ? statisticsData1.getData() : new ArrayList<StatisticsRecordBean>();
             if (statisticsData != null && statisticsData.getData() != null) {
                 // Page 1 replaces the rows, and later pages append to them.
                 if (page == 1) {
@@ -90,16 +92,16 @@ public class FilterResultActivity extends BaseImplActivity {
                     }
                 }
                 // Both result sets go into one list, the getList rows first and then the getList1
-                // rows.
+                // rows; a missing getList1 set adds none.
                 saleRecordList.addAll(statisticsData.getData());
-                saleRecordList.addAll(statisticsResult.getList1().getData());
+                saleRecordList.addAll(rows1);
                 statisticsItemAdapter.notifyDataSetChanged();
 
                 if (refreshLayout_filter.isRefreshing()) {
                     refreshLayout_filter.finishRefresh();
                 } else {
                     // Loading only stops for good when both sets return no rows for this page.
-                    if (statisticsData.getData() != null && (statisticsData.getData().size() > 0 || statisticsResult.getList1().getData().size() > 0)) {
+                    if (statisticsData.getData() != null && (statisticsData.getData().size() > 0 || rows1.size() > 0)) {
                         refreshLayout_filter.finishLoadMore();
                     } else {
                         refreshLayout_filter.finishLoadMoreWithNoMoreData();
@@ -114,7 +116,8 @@ public class FilterResultActivity extends BaseImplActivity {
                     tv_filter_result_empty.setVisibility(View.GONE);
                 }
             } else {
-                // A missing data block also ends further loading.
+                // A missing data block also ends the refresh and further loading.
+                refreshLayout_filter.finishRefresh();
                 refreshLayout_filter.finishLoadMoreWithNoMoreData();
             }
         }
