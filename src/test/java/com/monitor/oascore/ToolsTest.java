@@ -41,6 +41,7 @@ import com.monitor.oascore.activity.StudentFeedbackContentActivity;
 import com.monitor.oascore.activity.StudentFeedbackFirstActivity;
 import com.monitor.oascore.activity.StudentPosterActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -144,6 +145,7 @@ public class ToolsTest extends ServerTestBase {
         assertEquals(View.GONE, video.findViewById(R.id.img_company1).getVisibility());
         player.performClick();
         assertEquals(View.VISIBLE, video.findViewById(R.id.img_company1).getVisibility());
+        assertEquals(Utility.dp2Px(200), player.getLayoutParams().height);
 
         tap(video, R.id.tv_child1_share);
         assertSharedVideo("示例文化公司介绍", media("gsjs.mp4"));
@@ -200,6 +202,12 @@ public class ToolsTest extends ServerTestBase {
         WXMediaMessage shared = sharedToWeChat();
         assertEquals("试听课", shared.title);
         assertEquals(media("stk.html"), ((WXWebpageObject) shared.mediaObject).webpageUrl);
+
+        HelperToolsHtmlActivity privacy = start(new Intent(RuntimeEnvironment.getApplication(), HelperToolsHtmlActivity.class)
+                .putExtra("htmlType", 1));
+        WebView privacyWeb = privacy.findViewById(R.id.web_agreement_helper);
+        waitFor(() -> shadowOf(privacyWeb).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(privacyWeb).getLastLoadDataWithBaseURL().data.contains("<h3>隐私协议</h3>"));
     }
 
     @Test

@@ -227,7 +227,7 @@ public class HelperToolChild1Activity extends BaseImplActivity implements SuperP
 
     /**
      * Restores the margins that resetSuperPlayerView zeroed: 16dp on the sides and top, 50dp at
-     * the bottom.
+     * the bottom; and the player's portrait size: the full width, 200dp high.
      */
     private void showViewsWhenPortraitScreen() {
         ViewGroup.MarginLayoutParams margin20Params = (ViewGroup.MarginLayoutParams) child_nest.getLayoutParams();
@@ -236,6 +236,10 @@ public class HelperToolChild1Activity extends BaseImplActivity implements SuperP
         margin20Params.rightMargin = Utility.dp2Px(16);
         margin20Params.bottomMargin = Utility.dp2Px(50);
         child_nest.setLayoutParams(margin20Params);
+        ViewGroup.LayoutParams params = mSuperPlayerView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = Utility.dp2Px(200);
+        mSuperPlayerView.setLayoutParams(params);
         textView52.setVisibility(View.VISIBLE);
         imageView26.setVisibility(View.VISIBLE);
         img11.setVisibility(View.VISIBLE);

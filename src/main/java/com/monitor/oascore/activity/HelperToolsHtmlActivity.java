@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.monitor.oascore.BaseImplActivity;
 import com.monitor.oascore.R;
+import com.monitor.oascore.bean.AgreementBean;
 import com.monitor.oascore.bean.HelpCompanyInfoBean;
 import com.monitor.oascore.bean.HelpCompanyInfoParam;
 import com.monitor.oascore.utils.Tools;
@@ -143,6 +144,14 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         if (object != null && !TextUtils.isEmpty(object.getVideo())) {
             this.htmlUrl = object.getVideo();
             this.web_agreement_helper.loadUrl(this.htmlUrl);
+        }
+    }
+
+    // Types 1, 3 and 4 get their page text here and show it through setWebDetail.
+    public void getUserAgreementSuccess(AgreementBean agreementBean) {
+        super.getUserAgreementSuccess(agreementBean);
+        if (agreementBean != null) {
+            this.setWebDetail(agreementBean.getContent());
         }
     }
 
