@@ -27,6 +27,7 @@ import com.monitor.oascore.activity.ExcellentStudentActivity;
 import com.monitor.oascore.activity.ParentsFeedbackActivity;
 import com.monitor.oascore.activity.RegularLearnPersonActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
@@ -181,7 +182,11 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(18, gallery.getAdapter().getItemCount());
 
         x.findViewById(R.id.img_excellent_student_play).performClick();
-        assertEquals(media("cfsp.mp4"), ((SuperPlayerView) x.findViewById(R.id.sp_excellent_student)).getModel().url);
+        SuperPlayerView header = x.findViewById(R.id.sp_excellent_student);
+        assertEquals(media("cfsp.mp4"), header.getModel().url);
+        header.performClick();
+        header.performClick();
+        assertEquals(Utility.dp2Px(200), header.getLayoutParams().height);
         View item = ((RecyclerView) x.findViewById(R.id.rv_helper_excellent24)).findViewHolderForAdapterPosition(1).itemView;
         item.findViewById(R.id.img_excellent_student23).performClick();
         assertEquals(media("24xb_2.mp4"), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);

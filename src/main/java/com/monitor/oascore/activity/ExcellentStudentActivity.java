@@ -327,21 +327,22 @@ public class ExcellentStudentActivity extends BaseImplActivity {
             child_nest3.setLayoutParams(params);
             textView68.setVisibility(View.VISIBLE);
             imageView69.setVisibility(View.VISIBLE);
+            imageView70.setVisibility(View.VISIBLE);
             int childCount = child_liner2.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 if (child_liner2.getChildAt(i).getId() != R.id.rv_helper_excellent23) {
                     child_liner2.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
-            // The target is the item's top minus 100 px. For example, a top of 500 gives a scroll
-            // to 200. This list adds no section offset.
+            // The target is the item's top minus 100 px, plus tvCom2's top. For example, a top
+            // of 500 and tvCom2 at 600 give a scroll to 1000.
             int childHeight = rv_helper_excellent23.getChildAt(pos).getTop() - 100;
             int posHeight = tvCom2.getTop();
             Logger.e("onStopFullScreenPlay:" + (childHeight));
             // fling takes the value as a velocity, not a position. scrollTo then sets the
             // position.
             child_nest3.fling(childHeight);
-            child_nest3.scrollTo(0, childHeight);
+            child_nest3.scrollTo(0, (childHeight) + (posHeight));
         }
     };
 
@@ -408,9 +409,9 @@ public class ExcellentStudentActivity extends BaseImplActivity {
                     child_liner2.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
-            // The target is the item's top times (pos + 1), plus tvCom3's top. For example, a top
-            // of 300, pos 1 and tvCom3 at 800 give 300 × 2 + 800 = 1400.
-            int childHeight = (rv_helper_excellent24.getChildAt(pos).getTop())* (pos + 1);
+            // The target is the item's top plus tvCom3's top. For example, a top of 300 and
+            // tvCom3 at 800 give 300 + 800 = 1100.
+            int childHeight = rv_helper_excellent24.getChildAt(pos).getTop();
             int posHeight = tvCom3.getTop();
             Logger.e("onStopFullScreenPlay:" + (childHeight));
             child_nest3.fling((childHeight) + (posHeight));
@@ -482,8 +483,8 @@ public class ExcellentStudentActivity extends BaseImplActivity {
                 }
             }
             // Same formula as the 24 list, with tvCom4 as the section anchor. For example, a top
-            // of 250, pos 0 and tvCom4 at 1200 give 250 × 1 + 1200 = 1450.
-            int childHeight = (rv_mind_excellent.getChildAt(pos).getTop())* (pos + 1);
+            // of 250 and tvCom4 at 1200 give 250 + 1200 = 1450.
+            int childHeight = rv_mind_excellent.getChildAt(pos).getTop();
             int posHeight = tvCom4.getTop();
             Logger.e("onStopFullScreenPlay:" + (childHeight));
             child_nest3.fling((childHeight) + (posHeight));
@@ -531,6 +532,10 @@ public class ExcellentStudentActivity extends BaseImplActivity {
             params.rightMargin = Utility.dp2Px(16);
             params.bottomMargin = Utility.dp2Px(50);
             child_nest3.setLayoutParams(params);
+            ViewGroup.LayoutParams layoutParams = sp_excellent_student.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sp_excellent_student.setLayoutParams(layoutParams);
         }
 
         @Override
