@@ -27,6 +27,9 @@ import com.monitor.oascore.activity.ExcellentStudentActivity;
 import com.monitor.oascore.activity.ParentsFeedbackActivity;
 import com.monitor.oascore.activity.RegularLearnPersonActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
+import com.monitor.oascore.adapter.VideoAdvangeAdapter;
+import com.monitor.oascore.adapter.VideoStudentAdapter;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
@@ -102,6 +105,9 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(SuperPlayerDef.PlayerState.PAUSE, training.getPlayerState());
         item.findViewById(R.id.tv_child1_share3).performClick();
         assertSharedVideo("学习规划服务", media("xgfw_2.mp4"));
+        // the played row's holder, recycled for another row, shows that row's cover
+        ((VideoAdvangeAdapter) list.getAdapter()).bindViewHolder((VideoAdvangeAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1), 3);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.img_teacher_advantage).getVisibility());
 
         a.findViewById(R.id.rb_advantage2).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
@@ -182,11 +188,19 @@ public class AiToolsTest extends ServerTestBase {
 
         x.findViewById(R.id.img_excellent_student_play).performClick();
         assertEquals(media("cfsp.mp4"), ((SuperPlayerView) x.findViewById(R.id.sp_excellent_student)).getModel().url);
-        View item = ((RecyclerView) x.findViewById(R.id.rv_helper_excellent24)).findViewHolderForAdapterPosition(1).itemView;
+        RecyclerView list24 = x.findViewById(R.id.rv_helper_excellent24);
+        View item = list24.findViewHolderForAdapterPosition(1).itemView;
         item.findViewById(R.id.img_excellent_student23).performClick();
         assertEquals(media("24xb_2.mp4"), ((SuperPlayerView) item.findViewById(R.id.sp_excellent_item)).getModel().url);
         item.findViewById(R.id.tv_child1_share9).performClick();
         assertSharedVideo("2024届学员分享2", media("24xb_2.mp4"));
+        SuperPlayerView itemPlayer = item.findViewById(R.id.sp_excellent_item);
+        itemPlayer.performClick();
+        itemPlayer.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, itemPlayer.getLayoutParams().width);
+        assertEquals(Utility.dp2Px(200), itemPlayer.getLayoutParams().height);
+        ((VideoStudentAdapter) list24.getAdapter()).bindViewHolder((VideoStudentAdapter.ViewHolder) list24.findViewHolderForAdapterPosition(1), 2);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.img_excellent_student23).getVisibility());
 
         ImageView picture = gallery.getChildAt(0).findViewById(R.id.img_software1);
         picture.performClick();

@@ -28,8 +28,8 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
     private PlayVideoListener mListener;
     private int screenWidth, screenHeight;
     /**
-     * -1 matches no adapter position, so until a full-screen start every row takes the
-     * non-full-screen branch below.
+     * -1 matches no adapter position. A cover tap or a full-screen start sets it; only in full
+     * screen does it pick the row that stays shown.
      */
     private int curItemPos = -1; //当前点击播放的item角标
     private boolean isScreen; //是否全屏播放
@@ -78,6 +78,9 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
             viewHolder.tv_teacher_advantage.setVisibility(View.VISIBLE);
             viewHolder.frame_item.setVisibility(View.VISIBLE);
         }
+        // Only the row last played keeps its cover hidden, so a holder bound for another row
+        // shows its cover again.
+        viewHolder.img_teacher_advantage.setVisibility(position == curItemPos ? View.GONE : View.VISIBLE);
 
         // Callbacks are set again on every bind and keep this bind's position; the rebind from
         // notifyDataSetChanged replaces them.
@@ -145,6 +148,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
             @Override
             public void onClick(View view) {
                 //选择了封面图
+                curItemPos = position;
                 initPlaySuperVideo(viewHolder.img_teacher_advantage, viewHolder.sp_teacher_advantage,
                         student23List.get(position).getVideo());
 

@@ -14,6 +14,7 @@ import com.monitor.oascore.R;
 import com.monitor.oascore.bean.HelpVideoList;
 import com.monitor.oascore.listener.PlayVideoListener;
 import com.monitor.oascore.utils.Logger;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.liteav.demo.superplayer.listener.VideoPlayListener;
@@ -48,6 +49,8 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        // A holder bound for another row shows its cover again.
+        viewHolder.img_excellent_student23.setVisibility(View.VISIBLE);
         // Set again on every bind, with this bind's position captured.
         viewHolder.sp_excellent_item.setPlayerViewCallback(new SuperPlayerView.OnSuperPlayerViewCallback() {
             @Override
@@ -64,8 +67,12 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
 
             @Override
             public void onStopFullScreenPlay() {
-                // Only the listener is notified here.
                 mListener.onStopFullScreenPlay(position);
+                // Puts back the layout's full width and 200 dp height.
+                ViewGroup.LayoutParams param = viewHolder.sp_excellent_item.getLayoutParams();
+                param.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                param.height = Utility.dp2Px(200);
+                viewHolder.sp_excellent_item.setLayoutParams(param);
             }
 
             @Override
