@@ -31,9 +31,11 @@ public class ParentTest extends ServerTestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    private MainActivity bindScreen;
+
     private Dialog bindDialogWith(String stuNo) {
         loginAs("oPARENT1002unbound");
-        start(MainActivity.class);
+        bindScreen = start(MainActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_unbind_student_id)).setText(stuNo);
         dialog.findViewById(R.id.tv_bind_student_confirm).performClick();
@@ -45,6 +47,8 @@ public class ParentTest extends ServerTestBase {
         Dialog dialog = bindDialogWith("20240002");
         waitFor(() -> !dialog.isShowing());
         assertEquals(1, Tools.getInstance().getUserBean(RuntimeEnvironment.getApplication()).getIsbind());
+        LineChart chart = bindScreen.findViewById(R.id.line_chart);
+        waitFor(() -> chart.getValues().size() == 7);
     }
 
     @Test

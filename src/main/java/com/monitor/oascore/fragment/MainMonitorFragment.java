@@ -178,12 +178,13 @@ public class MainMonitorFragment extends BaseImplFragment {
         super.requestSuccess(msg);
         dismissProgressDialog();
         Tools.getInstance().updateUserBindToSp(getActivity());
-        // The dialog is only dismissed if it is still open. A success that arrives after the user
-        // closed it just updates the stored bind state.
+        // The dialog is only dismissed if it is still open. Either way the bound child's records
+        // are requested.
         if (tipsSingleDialog != null && tipsSingleDialog.isShowing()) {
             Tools.getInstance().updateUserBindToSp(getActivity());
             tipsSingleDialog.dismiss();
         }
+        getMonitorRecord();
 
     }
 
@@ -305,8 +306,11 @@ public class MainMonitorFragment extends BaseImplFragment {
 
     private void alertBindDialog() {
 
-        // A new dialog is built on each call. The field keeps the latest one so requestSuccess can
-        // dismiss it.
+        // A dialog still open is kept, so none stacks on it. Otherwise a new one is built, and the
+        // field keeps it so requestSuccess can dismiss it.
+        if (tipsSingleDialog != null && tipsSingleDialog.isShowing()) {
+            return;
+        }
         tipsSingleDialog = TipsDialog.createTipsDialog(getActivity(), R.layout.dialog_bind_child);
         EditText edit_unbind_student_id = tipsSingleDialog.findViewById(R.id.edit_unbind_student_id);
         TextView tv_bind_student_confirm = tipsSingleDialog.findViewById(R.id.tv_bind_student_confirm);
