@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.monitor.oascore.R;
 import com.monitor.oascore.bean.AgentMenBean;
 import com.monitor.oascore.listener.OnItemClickCallback;
@@ -55,13 +56,17 @@ public class MainAgentAdapter extends RecyclerView.Adapter<MainAgentAdapter.View
         AgentMenBean agentMenBean = mExamCourselist.get(position);
 
         // Only positions 0, 1 and 2 get a badge background and an avatar load. The badge comes
-        // from drawableArray[position], so position 3 would be out of bounds.
+        // from drawableArray[position], so position 3 would be out of bounds. Later rows clear
+        // both, so a reused holder keeps no top row's badge or avatar.
         if (position < 3) {
             holder.tv_agent_sort_name.setBackgroundResource(drawableArray[position]);
             // The avatar loads through GlideUtils.circleLoad, with icon_user_default_header passed
             // along with the URL.
             GlideUtils.circleLoad(context, agentMenBean.getAvatar(),
                     R.drawable.icon_user_default_header, holder.img_agent_sort_header);
+        } else {
+            holder.tv_agent_sort_name.setBackgroundResource(0);
+            Glide.with(context).clear(holder.img_agent_sort_header);
         }
 
         holder.tv_agent_sort_name.setText(agentMenBean.getRealname());
