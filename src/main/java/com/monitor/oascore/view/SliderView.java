@@ -159,7 +159,7 @@ public class SliderView extends View {
             paint.setColor(Color.parseColor("#0DBEA2"));
             canvas.drawRoundRect(0, bottomBgStartHeight, viewWidth, bottomBgHeight, 60, 60, paint);
             paint.setColor(Color.parseColor("#FFFFFF"));
-            // This branch never calls setTextSize, so text2 uses the new Paint's default size.
+            paint.setTextSize(spToPx);
             textWidth2 = paint.measureText(text2);
             Rect bounds = new Rect();
             // 获取文字的边界框
@@ -211,14 +211,14 @@ public class SliderView extends View {
                     // Both positions shift by the same delta, so the piece tracks the knob.
                     slideX1 = event.getX() - downX + slideX1;
                     topSlideX = event.getX() - downX + topSlideX;
+                    downX = event.getX();
 
-                    // downX advances and a redraw happens only while the knob stays
-                    // bottomSlideOffset inside the bar ends and the piece stays inside the band.
+                    // A redraw happens only while the knob stays bottomSlideOffset inside the bar
+                    // ends and the piece stays inside the band.
                     if (slideX1 > bottomSlideOffset && slideX1 < (viewWidth - bottomSlideWidth - bottomSlideOffset)) {
                         Logger.e("slideX1:" + slideX1);
                         if (topSlideX <= viewWidth - topSlideWidth) {
                             Logger.e("topSlideX:" + topSlideX);
-                            downX = event.getX();
                             invalidate();
                         }
                     }
@@ -227,9 +227,9 @@ public class SliderView extends View {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Success window for the piece's left edge. For example, viewWidth 1000,
-            // topSlideRawOff 102 and topSlideWidth 150 accept values above 738 and up to 908. A
+            // topSlideRawOff 102 and topSlideWidth 150 accept values above 738 and up to 758. A
             // release outside it leaves both pieces where they are.
-            if ((topSlideX > (viewWidth - topSlideRawOff - 10 - topSlideWidth)) && topSlideX <= (viewWidth - topSlideRawOff + 10)) {
+            if ((topSlideX > (viewWidth - topSlideRawOff - 10 - topSlideWidth)) && topSlideX <= (viewWidth - topSlideRawOff + 10 - topSlideWidth)) {
                 reDraw = true;
                 invalidate();
                 if (onViewVerifyListener != null) {
