@@ -67,8 +67,8 @@ public class StatisticsRecordItemAdapter extends RecyclerView.Adapter<Statistics
         if (TextUtils.isEmpty(bean.getVoucher_no())) {
             holder.tv_statistics_time.setText("报名时间：" + Utility.String2SecDate(bean.getPay_time()));
             // Each branch sets all three action views, so a recycled holder never keeps another
-            // row's mix.
-            holder.tv_statistics_view_record.setVisibility(View.VISIBLE);
+            // row's mix. A student without a member id gets no view-record action.
+            holder.tv_statistics_view_record.setVisibility(TextUtils.isEmpty(bean.getStu_member_id()) ? View.GONE : View.VISIBLE);
             holder.tv_statistics_used_code.setVisibility(View.GONE);
             holder.tv_statistics_code_record2.setVisibility(View.GONE);
         } else {
