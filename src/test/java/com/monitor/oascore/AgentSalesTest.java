@@ -83,16 +83,24 @@ public class AgentSalesTest extends ServerTestBase {
         assertEquals(shown.substring("激活码：".length()), clipboard());
     }
 
-    /** C4: looking up an unused code shows it alone, on the unused list. */
+    /** C4: looking up an unused code after a load-more shows it alone, on the unused list; a refresh reloads that list. */
     @Test
     public void lookUpActivationCode() {
         loginAs(OPERATOR);
         AssistantActivity screen = start(AssistantActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_assistant_list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout_assistant);
+        refresh.autoLoadMore();
+        animate();
+        waitFor(() -> !refresh.isLoading());
         search(screen, "KTF905A135");
         waitFor(() -> list.getAdapter() instanceof AssistantActivateNoAdapter && list.getAdapter().getItemCount() == 1);
         assertEquals("激活码：KTF905A135", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_assistant_card_number1));
+        animate();
+        assertTrue(refresh.autoRefresh());
+        animate();
+        waitFor(() -> "激活码未使用 (12)".equals(text(screen, R.id.tv_assistant_no_activate)) && list.getAdapter().getItemCount() == 10);
     }
 
     /** C5: generating 5 codes takes them from stock; the lists reload. */

@@ -39,6 +39,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,14 +189,14 @@ public class AssistantActivity extends BaseImplActivity {
             tv_assistant_all_card.setText(assistantActivateInfoBean.getStockcount() + "");
             tv_assistant_activated_count.setText(assistantActivateInfoBean.getVouchercount() + "");
             // A search result picks its list from the first item's course_id: empty means unused,
-            // otherwise used. Either way the adapter is swapped and the list cleared before the
-            // items are added below.
+            // otherwise, or with no items, used. Either way the adapter is swapped and the list
+            // cleared before the items are added below.
             if (assistantActivateInfoBean.getData() != null) {
 
                 // 判断  传过来的参数 是否存在 某些字段
                 if (save_tag_state == CODE_SEARCH) {
                     // 是从 搜索框 点击的激活码
-                    if (TextUtils.isEmpty(assistantActivateInfoBean.getData().get(0).getCourse_id())) {
+                    if (assistantActivateInfoBean.getData().size() > 0 && TextUtils.isEmpty(assistantActivateInfoBean.getData().get(0).getCourse_id())) {
                         refreshUseNoCode();
                     } else {
                         // 是从 搜索框 点击的已激活码
@@ -293,16 +294,18 @@ public class AssistantActivity extends BaseImplActivity {
 
     /**
      * Switches to the used list without a new request, because the search response being handled
-     * fills it.
+     * fills it. The type follows, so a later refresh or load-more asks for this list.
      */
     private void refreshUsedCode() {
         save_tag_state = CODE_USED;
+        type = 1;
         setActivateClick();
         resetRecyleUsedAdapter();
     }
 
     private void refreshUseNoCode() {
         save_tag_state = CODE_USE_NO;
+        type = 0;
         setActivateNoClick();
         resetRecyleUseNoAdapter();
     }
@@ -371,7 +374,7 @@ public class AssistantActivity extends BaseImplActivity {
                     showToast("请输入个数", Gravity.CENTER);
                     return;
                 }
-                if (Integer.parseInt(changeNum) > salesCount) {
+                if (new BigInteger(changeNum).compareTo(BigInteger.valueOf(salesCount)) > 0) {
                     showToast("提取数量已大于库存数", Gravity.CENTER);
                     return;
                 }
