@@ -27,6 +27,7 @@ import com.monitor.oascore.activity.ExcellentStudentActivity;
 import com.monitor.oascore.activity.ParentsFeedbackActivity;
 import com.monitor.oascore.activity.RegularLearnPersonActivity;
 import com.monitor.oascore.activity.TeamGridManagerActivity;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
@@ -73,6 +74,8 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(media("aitk.mp4"), player.getModel().url);
         player.performClick();
         assertEquals(View.GONE, ai.findViewById(R.id.textView61).getVisibility());
+        player.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().width);
 
         ai.findViewById(R.id.tv_child1_share7).performClick();
         assertSharedVideo("AI智能题库", media("aitk.mp4"));
@@ -115,6 +118,8 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.rg_advantage).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame2).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.frame21).getVisibility());
+        support.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, support.getLayoutParams().width);
     }
 
     /** E4, E10 and D7: pages of fixed pictures, each enlarged on a tap. */
@@ -159,6 +164,8 @@ public class AiToolsTest extends ServerTestBase {
         assertEquals(View.GONE, e.findViewById(R.id.frame11).getVisibility());
         second.performClick();
         assertEquals(View.VISIBLE, e.findViewById(R.id.textView89).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, second.getLayoutParams().width);
+        assertEquals(Utility.dp2Px(16), ((ViewGroup.MarginLayoutParams) e.findViewById(R.id.nest_exam).getLayoutParams()).leftMargin);
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "快提分OA/cczb_3.mp4");
         ImageView button = e.findViewById(R.id.img_exam_download1);
@@ -218,6 +225,11 @@ public class AiToolsTest extends ServerTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ai.findViewById(R.id.img_child1_play).performClick();
         assertEquals("播放视频不见啦!!!", lastToast());
+        BeforExamLiveActivity failed = start(BeforExamLiveActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        failed.findViewById(R.id.tv_before_exam).performClick();
+        failed.findViewById(R.id.img_before_exam_play1).performClick();
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.img_before_exam_play1).getVisibility());
 
         loginAs(OPERATOR);
         BeforExamLiveActivity e = start(BeforExamLiveActivity.class);

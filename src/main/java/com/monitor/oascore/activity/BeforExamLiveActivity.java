@@ -31,6 +31,7 @@ import com.monitor.oascore.download.ProgressUpdateListener;
 import com.monitor.oascore.listener.OnDialogClickListener;
 import com.monitor.oascore.utils.Logger;
 import com.monitor.oascore.utils.Tools;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
@@ -205,6 +206,18 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         } else {
             frame12.setVisibility(View.VISIBLE);
         }
+        // Puts back the 16dp margins and the player size of the portrait layout.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) nest_exam.getLayoutParams();
+        layoutParams.leftMargin = Utility.dp2Px(16);
+        layoutParams.topMargin = Utility.dp2Px(16);
+        layoutParams.rightMargin = Utility.dp2Px(16);
+        layoutParams.bottomMargin = Utility.dp2Px(16);
+        nest_exam.setLayoutParams(layoutParams);
+        SuperPlayerView superPlayerView = isSecond ? mSuperPlayerView2 : mSuperPlayerView1;
+        ViewGroup.LayoutParams params = superPlayerView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = Utility.dp2Px(200);
+        superPlayerView.setLayoutParams(params);
     }
 
     @Override
@@ -256,14 +269,14 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         // This closes the progress dialog that initData opened before the request.
         dismissProgressDialog();
         // Entries 0 and 1 feed the two players and share buttons. Entries 2 to 4 feed the three
-        // download rows.
+        // download rows. A row whose entry is missing stays blank.
         if (bean != null && bean.getVideolist() != null && bean.getVideolist().size() > 0) {
             this.videoList.addAll(bean.getVideolist());
-            textView89.setText(videoList.get(2).getName());
-            textView91.setText(videoList.get(3).getName());
-            textView92.setText(videoList.get(4).getName());
+            textView89.setText(videoList.size() > 2 ? videoList.get(2).getName() : "");
+            textView91.setText(videoList.size() > 3 ? videoList.get(3).getName() : "");
+            textView92.setText(videoList.size() > 4 ? videoList.get(4).getName() : "");
             textView87.setText(videoList.get(0).getName());
-            textView88.setText(videoList.get(1).getName());
+            textView88.setText(videoList.size() > 1 ? videoList.get(1).getName() : "");
         }
     }
 
@@ -319,8 +332,11 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         tv_before_exam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each share button shares the video URL of the matching player slot, 0 or 1.
-                shareVedioToWechat("考前冲刺直播营", videoList.get(0).getVideo());
+                // Each share button shares the video URL of the matching player slot, 0 or 1,
+                // once the list holds that entry.
+                if (videoList.size() > 0) {
+                    shareVedioToWechat("考前冲刺直播营", videoList.get(0).getVideo());
+                }
 
             }
         });
@@ -328,7 +344,9 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         tv_before_exam1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareVedioToWechat("考前冲刺直播营", videoList.get(1).getVideo());
+                if (videoList.size() > 1) {
+                    shareVedioToWechat("考前冲刺直播营", videoList.get(1).getVideo());
+                }
 
             }
         });
@@ -336,14 +354,18 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         img_before_exam_play1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPlaySuperVideo1();
+                if (videoList.size() > 0) {
+                    initPlaySuperVideo1();
+                }
             }
         });
 
         img_before_exam_play2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPlaySuperVideo2();
+                if (videoList.size() > 1) {
+                    initPlaySuperVideo2();
+                }
             }
         });
 
@@ -432,7 +454,9 @@ public class BeforExamLiveActivity extends BaseImplActivity {
     }
 
     private void downLoadFile(int pos, ImageView iv) {
-        readyToDownload(pos, iv);
+        if (videoList.size() > pos) {
+            readyToDownload(pos, iv);
+        }
     }
 
     //请求存储文件读写权限
@@ -539,12 +563,11 @@ public class BeforExamLiveActivity extends BaseImplActivity {
 
     //申请权限
     private void requestPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showToast("请授予应用存储权限,否则无法进行文件下载", Gravity.CENTER);
-        } else {
-            // 1210 is the request code that the permission result is reported under.
-            ActivityCompat.requestPermissions(this, file_permission, 1210);
         }
+        // 1210 is the request code that the permission result is reported under.
+        ActivityCompat.requestPermissions(this, file_permission, 1210);
     }
 
     @Override

@@ -153,8 +153,8 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
     }
 
     private void initPlaySuperVideo() {
-        // The play overlay is hidden even when there is no URL. After the toast it does not come
-        // back.
+        // The play overlay is hidden while the video plays. With no URL yet it comes back after
+        // the toast, so play can be tapped again once the address arrives.
         img_child1_play.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoUrl)) {
             SuperPlayerModel model = new SuperPlayerModel();
@@ -162,6 +162,7 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
             sv_videoplayer6.playWithModel(model);
         } else {
             showToast("播放视频不见啦!!!");
+            img_child1_play.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,14 +198,19 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
         // unsupported.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
-        // Restores the 16dp side and top margins and the 50dp bottom margin that
-        // onStartFullScreenPlay cleared.
+        // Restores the 16dp side and top margins, the 50dp bottom margin and the player size
+        // that onStartFullScreenPlay changed.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest2.getLayoutParams();
         marginLayoutParams.leftMargin = Utility.dp2Px(16);
         marginLayoutParams.topMargin = Utility.dp2Px(16);
         marginLayoutParams.rightMargin = Utility.dp2Px(16);
         marginLayoutParams.bottomMargin = Utility.dp2Px(50);
         child_nest2.setLayoutParams(marginLayoutParams);
+
+        ViewGroup.LayoutParams superPlayer = sv_videoplayer6.getLayoutParams();
+        superPlayer.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        superPlayer.height = Utility.dp2Px(200);
+        sv_videoplayer6.setLayoutParams(superPlayer);
 
         textView61.setVisibility(View.VISIBLE);
         imageView56.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ import com.monitor.oascore.listener.PlayVideoListener;
 import com.monitor.oascore.utils.GlideUtils;
 import com.monitor.oascore.utils.Logger;
 import com.monitor.oascore.utils.Tools;
+import com.monitor.oascore.utils.Utility;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
@@ -68,9 +69,9 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
     private List<SuperPlayerView> spViewList = new ArrayList<>();
 
     /**
-     * Set by all four support-area play methods, but updateSupportPlay only pauses sv_videoplayer2
-     * and re-shows img_child1_play2 when it clears this flag. The other support players keep
-     * playing across a tab change.
+     * Set by all four support-area play methods. When updateSupportPlay clears it, it pauses
+     * sv_videoplayer2, re-shows img_child1_play2 and pauses sv_videoplayer21, whose frame only the
+     * second tab shows. The players above the tabs keep playing across a tab change.
      */
     private boolean supportPlaying;
     private String supportVideoUrl;
@@ -618,6 +619,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         if (supportPlaying) {
             supportPlaying = false;
             sv_videoplayer2.onPause();
+            sv_videoplayer21.onPause();
             img_child1_play2.setVisibility(View.VISIBLE);
         }
     }
@@ -635,8 +637,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             marginLayoutParams.topMargin = 0;
             marginLayoutParams.rightMargin = 0;
             // Outer margins are dropped so the player can fill the screen. The bottom margin is 5
-            // pixels, since LayoutParams values are in pixels. These margins are not restored when
-            // full screen ends.
+            // pixels, since LayoutParams values are in pixels. Leaving full screen restores the
+            // layout's margins and player size.
             marginLayoutParams.bottomMargin = 5;
             child_nest1.setLayoutParams(marginLayoutParams);
             // These two players sit near the top of the page, so the scroll is reset to the top
@@ -675,6 +677,16 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             img14.setVisibility(View.VISIBLE);
             img_company5.setVisibility(View.VISIBLE);
             tv_video_text1.setVisibility(View.VISIBLE);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer1.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer1.setLayoutParams(layoutParams);
         }
 
     };
@@ -735,6 +747,16 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             img15.setVisibility(View.VISIBLE);
             img_company22.setVisibility(View.VISIBLE);
             tv_video_text3.setVisibility(View.VISIBLE);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer12.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer12.setLayoutParams(layoutParams);
         }
     };
 
@@ -789,6 +811,17 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
+            frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer13.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer13.setLayoutParams(layoutParams);
             // scrollBy is relative, so the final offset is the current scroll plus the tab group's
             // top within its parent. This brings the page back toward the support section.
             int top = rg_advantage.getTop();
@@ -847,6 +880,17 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
+            frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer14.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer14.setLayoutParams(layoutParams);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -907,6 +951,16 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer2.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer2.setLayoutParams(layoutParams);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -963,6 +1017,16 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            ViewGroup.LayoutParams layoutParams = sv_videoplayer21.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = Utility.dp2Px(200);
+            sv_videoplayer21.setLayoutParams(layoutParams);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -1021,8 +1085,14 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
-            // List items, unlike the fixed players, get their size restored to match_parent by
-            // wrap_content on exit.
+            frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+            marginLayoutParams.leftMargin = Utility.dp2Px(16);
+            marginLayoutParams.topMargin = Utility.dp2Px(16);
+            marginLayoutParams.rightMargin = Utility.dp2Px(16);
+            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+            child_nest1.setLayoutParams(marginLayoutParams);
+            // List items get their size restored to match_parent by wrap_content on exit.
             ViewGroup.LayoutParams layoutParams = rv_helper_advange.getChildAt(pos).getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
