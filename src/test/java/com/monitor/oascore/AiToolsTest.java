@@ -230,6 +230,7 @@ public class AiToolsTest extends ServerTestBase {
         failed.findViewById(R.id.tv_before_exam).performClick();
         failed.findViewById(R.id.img_before_exam_play1).performClick();
         assertEquals(View.VISIBLE, failed.findViewById(R.id.img_before_exam_play1).getVisibility());
+        start(ChildServerAdvantageActivity.class).findViewById(R.id.tv_child1_share1).performClick();
 
         loginAs(OPERATOR);
         BeforExamLiveActivity e = start(BeforExamLiveActivity.class);

@@ -347,13 +347,17 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         tv_child1_share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareVedioToWechat("中高考提分体验课培训", videoList.get(1).getVideo());
+                if (videoList.size() > 1) {
+                    shareVedioToWechat("中高考提分体验课培训", videoList.get(1).getVideo());
+                }
             }
         });
         tv_child1_share11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareVedioToWechat("中高考提分体验课培训", videoList.get(2).getVideo());
+                if (videoList.size() > 2) {
+                    shareVedioToWechat("中高考提分体验课培训", videoList.get(2).getVideo());
+                }
             }
         });
         tv_child1_share2.setOnClickListener(new View.OnClickListener() {
