@@ -483,7 +483,8 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         }
         try {
             // The per-entry download flag stops a second tap from starting a parallel download of
-            // the same file. It is cleared only by the handler, after progress reaches 100.
+            // the same file. It is cleared by the handler after progress reaches 100, or when the
+            // download fails.
             if (!videoList.get(pos).getDownload()) {
                 videoList.get(pos).setDownload(true);
                 ivTemp.setImageResource(R.drawable.icon_server_advantage_donwloading);
