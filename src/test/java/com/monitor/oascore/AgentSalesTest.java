@@ -29,6 +29,7 @@ import com.monitor.oascore.activity.MaterialActivity;
 import com.monitor.oascore.activity.SalesRecordActivity;
 import com.monitor.oascore.activity.StatisticsStudentActivity;
 import com.monitor.oascore.adapter.AssistantActivateNoAdapter;
+import com.monitor.oascore.bean.StatisticsRecordResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -149,6 +150,18 @@ public class AgentSalesTest extends ServerTestBase {
         row.findViewById(R.id.tv_material_share).performClick();
         waitFor(() -> "内容已复制".equals(lastToast()));
         assertEquals(content, clipboard());
+
+        server.stop();
+        row.findViewById(R.id.tv_material_share).performClick();
+        waitFor(() -> "素材下载失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout_expand);
+        refresh.autoRefreshAnimationOnly();
+        assertTrue(stillRefreshing(refresh));
+        screen.getMaterialListSuccess(null);
+        assertFalse(stillRefreshing(refresh));
+        assertTrue(refresh.autoLoadMore());
     }
 
     /** C8: enrolments by order and by code, the student total, and the filter entry. */
@@ -163,6 +176,12 @@ public class AgentSalesTest extends ServerTestBase {
         screen.findViewById(R.id.tv_pay_by_code).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("激活码：KTF8F2B4D76", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_statistics_used_code));
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout_statistics);
+        refresh.autoRefreshAnimationOnly();
+        assertTrue(stillRefreshing(refresh));
+        screen.getStatisticsListSuccess(new StatisticsRecordResult(14, null, null));
+        assertFalse(stillRefreshing(refresh));
+        assertTrue(refresh.autoLoadMore());
 
         screen.findViewById(R.id.tv_statistics_filter).performClick();
         assertEquals(FilterStatisticsActivity.class.getName(), nextStarted().getComponent().getClassName());

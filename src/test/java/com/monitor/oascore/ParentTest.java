@@ -1,6 +1,7 @@
 package com.monitor.oascore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import com.monitor.oascore.bean.MyOrderBean;
 import com.monitor.oascore.bean.MyOrderParam;
 import com.monitor.oascore.utils.Tools;
 import com.monitor.oascore.utils.Utility;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +81,12 @@ public class ParentTest extends ServerTestBase {
         assertEquals(name, text(detail, R.id.tv_main_subect_name));
         assertEquals("正在学习", text(detail, R.id.tv_main_subject_count));
         assertTrue(text(row(lessons, 0), R.id.tv_catalog_learn_status).startsWith("已学习"));
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout_course);
+        refresh.autoRefreshAnimationOnly();
+        assertTrue(stillRefreshing(refresh));
+        detail.getCourseLearnedListSuccess(null);
+        assertFalse(stillRefreshing(refresh));
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test

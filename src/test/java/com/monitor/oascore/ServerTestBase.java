@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.monitor.oascore.bean.LoginParam;
 import com.monitor.oascore.bean.UserBean;
 import com.monitor.oascore.utils.Tools;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +94,12 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the list's refresh header run its animations on the main looper's clock; whether it still spins. */
+    protected static boolean stillRefreshing(SmartRefreshLayout list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return list.isRefreshing();
     }
 
     protected static String text(View root, int id) {

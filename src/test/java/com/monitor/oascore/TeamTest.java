@@ -130,6 +130,13 @@ public class TeamTest extends ServerTestBase {
         confirmStock(popup, "20");
         assertFalse(popup.isShowing());
         waitFor(() -> "24".equals(rowText(rv, 0, R.id.tv_team_now_stock)));
+
+        search(team, R.id.edit_team_search, "");
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) team.findViewById(R.id.refreshLayout_team)).autoLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        confirmStock(openAddStock(rv, 0), "20");
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -140,6 +147,8 @@ public class TeamTest extends ServerTestBase {
         TeamActivity team = controller.get();
         RecyclerView rv = list(team, R.id.rv_team);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) team.findViewById(R.id.refreshLayout_team)).autoLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
 
         team.findViewById(R.id.img_add_any_server).performClick();
         controller.pause();
@@ -151,6 +160,7 @@ public class TeamTest extends ServerTestBase {
 
         controller.resume();
         waitFor(() -> "许晨".equals(rowText(rv, 0, R.id.tv_team_name)));
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -172,6 +182,12 @@ public class TeamTest extends ServerTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("300.00", rowText(rv, 1, R.id.tv_withdraw_record_money));
         assertEquals("提现失败", rowText(rv, 1, R.id.tv_withdraw_status));
+        SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout_withdraw_record);
+        refresh.autoRefreshAnimationOnly();
+        assertTrue(stillRefreshing(refresh));
+        records.getWithdrawRecordListSuccess(null);
+        assertFalse(stillRefreshing(refresh));
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test
@@ -187,12 +203,15 @@ public class TeamTest extends ServerTestBase {
         Intent sameProvince = nextStarted();
         assertEquals(1, sameProvince.getIntExtra("isProvinceServer", 0));
 
-        OneProvinceActivity province = start(sameProvince);
+        ActivityController<OneProvinceActivity> controller = Robolectric.buildActivity(OneProvinceActivity.class, sameProvince).setup();
+        OneProvinceActivity province = controller.get();
         assertEquals("同省服务商信息如下", text(province, R.id.textView72));
         RecyclerView rv = list(province, R.id.recy_province_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) province.findViewById(R.id.refreshLayout_province)).autoLoadMore();
         waitFor(() -> rv.getAdapter().getItemCount() == 15);
+        controller.pause().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
         search(province, R.id.editTextText, "80002008");
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("马强", rowText(rv, 0, R.id.tv_province_item_name));
@@ -203,8 +222,18 @@ public class TeamTest extends ServerTestBase {
         loginAs(OPERATOR);
         TeamManageActivity menu = start(manageIntent("server_type"));
         menu.findViewById(R.id.tv_team_manage_account).performClick();
-        ServerAccountActivity partners = start(nextStarted());
+        ActivityController<ServerAccountActivity> controller = Robolectric.buildActivity(ServerAccountActivity.class, nextStarted()).setup();
+        ServerAccountActivity partners = controller.get();
         RecyclerView rv = list(partners, R.id.recy_province_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = partners.findViewById(R.id.refreshLayout_province);
+        refresh.autoRefreshAnimationOnly();
+        assertTrue(stillRefreshing(refresh));
+        partners.getOneProvinceSuccess(null);
+        assertFalse(stillRefreshing(refresh));
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        controller.pause().resume();
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
 
         search(partners, R.id.editTextText, "80002006");

@@ -107,16 +107,20 @@ public class MaterialActivity extends BaseImplActivity {
     }
 
     /**
-     * Page 1 replaces the list and later pages append to it. A null response or null data only
-     * ends load-more with no more data, leaving the list, the empty view and any running refresh
-     * as they were.
+     * Page 1 replaces the list and later pages append to it. A null response or null data ends a
+     * running refresh, or else ends load-more with no more data, leaving the list and the empty
+     * view as they were.
      */
     @Override
     public void getMaterialListSuccess(MeterialListData response) {
         super.getMaterialListSuccess(response);
         dismissProgressDialog();//取消显示加载动画
         if (response == null || response.getData() == null) {
-            refreshLayout_expand.finishLoadMoreWithNoMoreData();
+            if (refreshLayout_expand.isRefreshing()) {
+                refreshLayout_expand.finishRefresh();
+            } else {
+                refreshLayout_expand.finishLoadMoreWithNoMoreData();
+            }
         } else {
             if (page == 1) {//第一页数据清空后加载
                 if (materialList.size() > 0) materialList.clear();
@@ -189,7 +193,7 @@ public class MaterialActivity extends BaseImplActivity {
     //新建线程获取网络视频/图片资源
     public void getURLimage(final String url) {
         // The download runs on a worker thread and hands the bitmap to the main-thread handler.
-        // For a video the same URL is decoded for the thumbnail and later sent as the video URL.
+        // For a video the bytes decode to no bitmap, so the video URL is sent without a thumbnail.
         showProgressDialog();
         Thread thread = new Thread(new Runnable() {
             Bitmap bitmap = null;
@@ -199,7 +203,7 @@ public class MaterialActivity extends BaseImplActivity {
                     URL uri = new URL(url);
                     HttpURLConnection con = (HttpURLConnection) uri.openConnection();
                     // The connection gives up after 6000 ms. On any exception the stack trace is
-                    // printed and no message is sent.
+                    // printed, and the main thread dismisses the dialog and tells the user.
                     con.setConnectTimeout(6000);
                     con.setDoInput(true);
                     con.setUseCaches(false);
@@ -220,6 +224,12 @@ public class MaterialActivity extends BaseImplActivity {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorMsg(0, "素材下载失败");
+                        }
+                    });
                 }
             }
         });
@@ -290,8 +300,10 @@ public class MaterialActivity extends BaseImplActivity {
         msg.mediaTagName = "mediaTagName";
         msg.title = "快提分";
         msg.description = curContentStr;
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-        msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
+        if (bitmap != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+            msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
+        }
         //创建发送的请求对象
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("video");  //用来唯一标示某次请求

@@ -67,6 +67,7 @@ public class OneProvinceActivity extends BaseImplActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         initData(true);
     }
 

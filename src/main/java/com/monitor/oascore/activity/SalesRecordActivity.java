@@ -99,9 +99,13 @@ public class SalesRecordActivity extends BaseImplActivity {
                 tv_sales_record_empty.setVisibility(View.GONE);
             }
         }else{
-            // A null result or null data also ends load-more, so the footer does not keep
-            // spinning.
-            refreshLayout_sales_record.finishLoadMoreWithNoMoreData();
+            // A null result or null data ends a running refresh without marking the end of the
+            // list, or else ends load-more with no more data.
+            if (refreshLayout_sales_record.isRefreshing()) {
+                refreshLayout_sales_record.finishRefresh();
+            }else{
+                refreshLayout_sales_record.finishLoadMoreWithNoMoreData();
+            }
         }
 
     }

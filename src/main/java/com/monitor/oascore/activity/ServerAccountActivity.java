@@ -45,8 +45,8 @@ public class ServerAccountActivity extends BaseImplActivity {
     private List<ProvinceBean> teamList = new ArrayList<>();
     private OneProvinceItemAdapter oneProvinceItemAdapter;
     /**
-     * One-based page number sent with each request. Search and pull-to-refresh reset it to 1, and
-     * load-more increments it.
+     * One-based page number sent with each request. Search, pull-to-refresh and a return to the
+     * screen reset it to 1, and load-more increments it.
      */
     private int page = 1;
     private String stuNo ="";
@@ -64,7 +64,8 @@ public class ServerAccountActivity extends BaseImplActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, using the current page and search text.
+        // Runs on every return to this screen, from the first page with the current search text.
+        page = 1;
         initData(true);
     }
 
@@ -111,8 +112,13 @@ public class ServerAccountActivity extends BaseImplActivity {
                 textView74.setVisibility(View.GONE);
             }
         }else {
-            // A null response or null data also ends loading and leaves the list as it was.
-            refreshLayout_province.finishLoadMoreWithNoMoreData();
+            // A null response or null data ends a running refresh without marking the end of the
+            // list, or else ends load-more with no more data, and leaves the list as it was.
+            if(refreshLayout_province.isRefreshing()){
+                refreshLayout_province.finishRefresh();
+            }else{
+                refreshLayout_province.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 

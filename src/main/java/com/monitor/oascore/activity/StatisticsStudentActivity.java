@@ -205,8 +205,13 @@ public class StatisticsStudentActivity extends BaseImplActivity {
                 }
 
             }else{
-                // Missing data for the active tab ends load-more, so the footer stops spinning.
-                refreshLayout_statistics.finishLoadMoreWithNoMoreData();
+                // Missing data for the active tab ends a running refresh without marking the end
+                // of the list, or else ends load-more with no more data.
+                if (refreshLayout_statistics.isRefreshing()) {
+                    refreshLayout_statistics.finishRefresh();
+                }else{
+                    refreshLayout_statistics.finishLoadMoreWithNoMoreData();
+                }
             }
         }
 

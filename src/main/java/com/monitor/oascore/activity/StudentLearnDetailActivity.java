@@ -99,9 +99,13 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
                 tv_empty_learn.setVisibility(View.GONE);
             }
         } else {
-            // With a null body or null data the rows stay as they were and only the footer is told
-            // there is no more data.
-            refreshLayout_course.finishLoadMoreWithNoMoreData();
+            // With a null body or null data the rows stay as they were; a running refresh is
+            // finished, otherwise the footer is told there is no more data.
+            if (refreshLayout_course.isRefreshing()) {
+                refreshLayout_course.finishRefresh();
+            } else {
+                refreshLayout_course.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 

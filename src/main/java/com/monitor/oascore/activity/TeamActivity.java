@@ -65,7 +65,8 @@ public class TeamActivity extends BaseImplActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, using the current page and search term.
+        // Reloads on every return to the screen, from the first page with the current search term.
+        page = 1;
         initData(true);
     }
 
@@ -113,7 +114,11 @@ public class TeamActivity extends BaseImplActivity {
                 tv_team_empty.setVisibility(View.GONE);
             }
         } else {
-            refreshLayout_team.finishLoadMoreWithNoMoreData();
+            if (refreshLayout_team.isRefreshing()) {
+                refreshLayout_team.finishRefresh();
+            } else {
+                refreshLayout_team.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 
@@ -121,7 +126,9 @@ public class TeamActivity extends BaseImplActivity {
     public void requestSuccess(String data) {
         super.requestSuccess(data);
         dismissProgressDialog();
-        // After a stock is added, the list is requested again to show updated data.
+        // After a stock is added, the list is requested again from the first page to show updated
+        // data.
+        page = 1;
         initData(true);
     }
 

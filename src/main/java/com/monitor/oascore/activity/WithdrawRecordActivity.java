@@ -96,9 +96,14 @@ public class WithdrawRecordActivity extends BaseImplActivity {
                 tv_withdraw_empty.setVisibility(View.GONE);
             }
         } else {
-            // A null response or null data list ends load-more with no more data. The progress
-            // dialog has already been dismissed above.
-            refreshLayout_withdraw_record.finishLoadMoreWithNoMoreData();
+            // A null response or null data list ends a running refresh without marking the end
+            // of the list, or else ends load-more with no more data. The progress dialog has
+            // already been dismissed above.
+            if (refreshLayout_withdraw_record.isRefreshing()) {
+                refreshLayout_withdraw_record.finishRefresh();
+            } else {
+                refreshLayout_withdraw_record.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 
