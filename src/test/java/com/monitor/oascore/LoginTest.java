@@ -3,9 +3,14 @@ package com.monitor.oascore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A2–A4: WeChat login, phone login, binding a phone after a WeChat login; their input checks. */
 public class LoginTest extends ServerTestBase {
@@ -86,6 +92,20 @@ public class LoginTest extends ServerTestBase {
         other.findViewById(R.id.cardView_wechat).performClick();
         waitFor(() -> "请先获取验证码".equals(lastToast()));
         assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void locationOffOpensItsSettingsAndUpdatesEndWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
+        assertEquals(1, shadowOf(location).getLocationUpdateListeners().size());
+
+        login.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
     }
 
     /** Taps WeChat login with the box ticked, hands WXEntryActivity WeChat's reply, returns to login. */

@@ -180,8 +180,8 @@ public class LoginActivity extends BaseImplActivity {
             } else {
                 showProgressDialog();
                 locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                // Uses the network provider with at least 60000 ms and 1 m between updates. The
-                // listener dismisses the dialog shown above.
+                // Uses the network provider with at least 60000 ms and 1 m between updates until
+                // the screen is destroyed. The listener dismisses the dialog shown above.
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 1, listener);
             }
         }else{
@@ -245,9 +245,17 @@ public class LoginActivity extends BaseImplActivity {
 
         @Override
         public void onProviderDisabled(String provider) {
-
+            // Called at once when the provider is off as updates are requested: no location will
+            // come, so this is handled as a null location.
+            onLocationChanged((Location) null);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(listener);
+    }
 
     /**
      * 跳转到权限设置界面
