@@ -96,6 +96,12 @@ public class BindPhoneActivity extends BaseImplActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(runnable);
+    }
+
+    @Override
     protected void initListener() {
         tv_get_code.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -178,6 +178,12 @@ public class OtherLoginActivity extends BaseImplActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(runnable);
+    }
+
     private void resetVerifyCode() {
         // Removing pending runs and restoring 60 lets the next code request start a fresh
         // countdown.
