@@ -53,7 +53,7 @@ public class ParentsFeedbackActivity extends BaseImplActivity {
      */
     public boolean checkFilePermission(){
         if(!hasPermissions(file_permission)){
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this,android.Manifest.permission.CAMERA)){
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 showToast("请授予应用存储权限,否则无法进行文件下载",Gravity.CENTER);
                 return false;
             }else{
