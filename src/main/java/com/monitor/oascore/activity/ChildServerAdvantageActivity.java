@@ -628,6 +628,24 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
         }
     }
 
+    /** Puts back the page margins that full screen dropped: 16dp on the sides and top, 50dp at the bottom. */
+    private void restorePageMargins() {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
+        marginLayoutParams.leftMargin = Utility.dp2Px(16);
+        marginLayoutParams.topMargin = Utility.dp2Px(16);
+        marginLayoutParams.rightMargin = Utility.dp2Px(16);
+        marginLayoutParams.bottomMargin = Utility.dp2Px(50);
+        child_nest1.setLayoutParams(marginLayoutParams);
+    }
+
+    /** Puts back a fixed player's portrait size: the full width, 200dp high. */
+    private void restorePlayerSize(SuperPlayerView player) {
+        ViewGroup.LayoutParams layoutParams = player.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = Utility.dp2Px(200);
+        player.setLayoutParams(layoutParams);
+    }
+
     SuperPlayerView.OnSuperPlayerViewCallback superPlayerViewCallback1 = new SuperPlayerView.OnSuperPlayerViewCallback() {
         @Override
         public void onStartFullScreenPlay() {
@@ -681,16 +699,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             img14.setVisibility(View.VISIBLE);
             img_company5.setVisibility(View.VISIBLE);
             tv_video_text1.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer1.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer1.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer1);
         }
 
     };
@@ -751,16 +761,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
             img15.setVisibility(View.VISIBLE);
             img_company22.setVisibility(View.VISIBLE);
             tv_video_text3.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer12.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer12.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer12);
         }
     };
 
@@ -816,16 +818,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                 }
             }
             frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer13.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer13.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer13);
             // scrollBy is relative, so the final offset is the current scroll plus the tab group's
             // top within its parent. This brings the page back toward the support section.
             int top = rg_advantage.getTop();
@@ -885,16 +879,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                 }
             }
             frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer14.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer14.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer14);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -955,16 +941,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer2.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer2.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer2);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -1021,16 +999,8 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                     child_liner1.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
-            ViewGroup.LayoutParams layoutParams = sv_videoplayer21.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Utility.dp2Px(200);
-            sv_videoplayer21.setLayoutParams(layoutParams);
+            restorePageMargins();
+            restorePlayerSize(sv_videoplayer21);
             int top = rg_advantage.getTop();
             Logger.e("onStopFullScreenPlay22:" + top);
             child_nest1.fling(top);
@@ -1090,12 +1060,7 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
                 }
             }
             frame21.setVisibility(rg_advantage.getCheckedRadioButtonId() == R.id.rb_advantage2 ? View.VISIBLE : View.GONE);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child_nest1.getLayoutParams();
-            marginLayoutParams.leftMargin = Utility.dp2Px(16);
-            marginLayoutParams.topMargin = Utility.dp2Px(16);
-            marginLayoutParams.rightMargin = Utility.dp2Px(16);
-            marginLayoutParams.bottomMargin = Utility.dp2Px(50);
-            child_nest1.setLayoutParams(marginLayoutParams);
+            restorePageMargins();
             // List items get their size restored to match_parent by wrap_content on exit.
             ViewGroup.LayoutParams layoutParams = rv_helper_advange.getChildAt(pos).getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
