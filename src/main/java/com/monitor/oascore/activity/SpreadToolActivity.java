@@ -24,12 +24,12 @@ public class SpreadToolActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        img_helper_tools_item1 = (ImageView) findViewById(R.id.img_helper_tools_item1);
-        img_helper_tools_item2 = (ImageView) findViewById(R.id.img_helper_tools_item2);
-        img_helper_tools_item3 = (ImageView) findViewById(R.id.img_helper_tools_item3);
-        img_helper_tools_item4 = (ImageView) findViewById(R.id.img_helper_tools_item4);
-        img_helper_tools_item5 = (ImageView) findViewById(R.id.img_helper_tools_item5);
-        img_helper_tools_item6 = (ImageView) findViewById(R.id.img_helper_tools_item6);
+        img_helper_tools_item1 = findViewById(R.id.img_helper_tools_item1);
+        img_helper_tools_item2 = findViewById(R.id.img_helper_tools_item2);
+        img_helper_tools_item3 = findViewById(R.id.img_helper_tools_item3);
+        img_helper_tools_item4 = findViewById(R.id.img_helper_tools_item4);
+        img_helper_tools_item5 = findViewById(R.id.img_helper_tools_item5);
+        img_helper_tools_item6 = findViewById(R.id.img_helper_tools_item6);
     }
 
     @Override

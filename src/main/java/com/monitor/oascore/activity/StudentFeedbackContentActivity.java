@@ -73,9 +73,9 @@ public class StudentFeedbackContentActivity extends BaseImplActivity {
 
         // The views are looked up before the switch because its cases write to textView65 and
         // imageView63.
-        textView65 = (TextView) findViewById(R.id.textView65);
-        imageView63 = (ImageView) findViewById(R.id.imageView63);
-        recy_feedback_content = (RecyclerView) findViewById(R.id.recy_feedback_content);
+        textView65 = findViewById(R.id.textView65);
+        imageView63 = findViewById(R.id.imageView63);
+        recy_feedback_content = findViewById(R.id.recy_feedback_content);
 
         List<Integer> subjectList = new ArrayList<>();
         // Codes 1-9 and 11-18 take their header from subjectTitleArray. Codes 21-24 and 31-33 set

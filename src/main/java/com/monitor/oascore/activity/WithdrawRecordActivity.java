@@ -109,9 +109,9 @@ public class WithdrawRecordActivity extends BaseImplActivity {
 
     @Override //初始化控件
     protected void initView() {
-        refreshLayout_withdraw_record = (SmartRefreshLayout) findViewById(R.id.refreshLayout_withdraw_record);
-        rv_withdraw_record = (RecyclerView) findViewById(R.id.rv_withdraw_record);
-        tv_withdraw_empty = (TextView) findViewById(R.id.tv_withdraw_empty);
+        refreshLayout_withdraw_record = findViewById(R.id.refreshLayout_withdraw_record);
+        rv_withdraw_record = findViewById(R.id.rv_withdraw_record);
+        tv_withdraw_empty = findViewById(R.id.tv_withdraw_empty);
 
         //提现记录列表
         withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, saleRecordList);
