@@ -177,7 +177,7 @@ public class StudentFeedbackFirstActivity extends BaseImplActivity {
      * subject opens there.
      */
     private void startContentActivity(int type){
-        Intent intent = new Intent(this,com.monitor.oascore.activity.StudentFeedbackContentActivity.class);
+        Intent intent = new Intent(this,StudentFeedbackContentActivity.class);
         intent.putExtra("subjectType",type);
         startActivity(intent);
     }
