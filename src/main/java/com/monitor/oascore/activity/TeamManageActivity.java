@@ -33,8 +33,8 @@ public class TeamManageActivity extends BaseImplActivity {
         tv_team_manager_search = findViewById(R.id.tv_team_manager_search);
 
         Intent intent = getIntent();
-        int one_map_rank_type = intent.getIntExtra("province",0);
-        int rank_type_id =  intent.getIntExtra("server_type",0);
+        int province = intent.getIntExtra("province",0);
+        int serverType =  intent.getIntExtra("server_type",0);
         int issearch =intent.getIntExtra("issearch",0);
         // The search entry shows only when "issearch" is non-zero.
         if(issearch ==0){
@@ -43,9 +43,9 @@ public class TeamManageActivity extends BaseImplActivity {
         // When "server_type" is 0, the account entry is hidden, servers stays visible, and
         // province shows only if "province" is non-zero. Any other "server_type" leaves account as
         // the only one of these three entries.
-        if(rank_type_id ==0){
+        if(serverType ==0){
             tv_team_manage_account.setVisibility(View.GONE);
-            if(one_map_rank_type==0){
+            if(province==0){
                 tv_team_manage_province.setVisibility(View.GONE);
             }
         }else{

@@ -47,7 +47,7 @@ public class TeamManagerSearchActivity extends BaseImplActivity {
     private int page =1;
     private String stuNo ="";
     @Override
-    protected void initData(boolean isregisger) {
+    protected void initData(boolean isShowProgress) {
         showProgressDialog();
         mPresenter.searchAgent(Tools.getInstance().getUserToken(),new SearchAgentParam(stuNo));
     }
