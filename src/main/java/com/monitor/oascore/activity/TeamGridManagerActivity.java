@@ -33,9 +33,9 @@ public class TeamGridManagerActivity extends BaseImplActivity {
     private RecyclerView recy_student_team;
     private RecyclerView recy_teacher_team;
     private StudentTeamAdapter studentTeamAdapter;
-    private StudentTeamAdapter studentTeamAdapter1;
-    private List<HelpVideoList> posterList = new ArrayList<>();
-    private List<HelpVideoList> posterList1 = new ArrayList<>();
+    private StudentTeamAdapter teacherTeamAdapter;
+    private List<HelpVideoList> studentPosterList = new ArrayList<>();
+    private List<HelpVideoList> teacherPosterList = new ArrayList<>();
     private String postType ="jpjs";
 
     @Override
@@ -71,15 +71,15 @@ public class TeamGridManagerActivity extends BaseImplActivity {
         // was null.
         if(postType.equals("jpjs")){
             if(bean!=null && bean.getVideolist()!=null){
-                posterList.addAll(bean.getVideolist());
+                studentPosterList.addAll(bean.getVideolist());
                 studentTeamAdapter.notifyDataSetChanged();
             }
             postType = "jpxg";
             mPresenter.getHelpLearnInfo(Tools.getInstance().getUserToken(),new HelpCompanyInfoParam("jpxg"));
         }else{
             if(bean!=null && bean.getVideolist()!=null){
-                posterList1.addAll(bean.getVideolist());
-                studentTeamAdapter1.notifyDataSetChanged();
+                teacherPosterList.addAll(bean.getVideolist());
+                teacherTeamAdapter.notifyDataSetChanged();
             }
             // The progress dialog closes 3000 ms after the second response, so it stays up across
             // both requests.
@@ -93,11 +93,11 @@ public class TeamGridManagerActivity extends BaseImplActivity {
         imageView100 = findViewById(R.id.imageView100);
         recy_student_team = findViewById(R.id.recy_student_team);
         recy_teacher_team = findViewById(R.id.recy_teacher_team);
-        studentTeamAdapter = new StudentTeamAdapter(this,posterList,onItemClickCallback);
+        studentTeamAdapter = new StudentTeamAdapter(this,studentPosterList,onItemClickCallback);
         recy_student_team.setAdapter(studentTeamAdapter);
 
-        studentTeamAdapter1 = new StudentTeamAdapter(this,posterList1,onItemClickCallback);
-        recy_teacher_team.setAdapter(studentTeamAdapter1);
+        teacherTeamAdapter = new StudentTeamAdapter(this,teacherPosterList,onItemClickCallback);
+        recy_teacher_team.setAdapter(teacherTeamAdapter);
 
         // Resetting to "jpjs" here makes the first response go to the student grid.
         postType ="jpjs";

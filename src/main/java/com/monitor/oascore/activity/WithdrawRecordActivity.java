@@ -37,7 +37,7 @@ public class WithdrawRecordActivity extends BaseImplActivity {
      * The adapter is built on this same list in initView, so it is only ever cleared and appended
      * here and never reassigned.
      */
-    private List<WithdrawRecordBean> saleRecordList = new ArrayList<>();
+    private List<WithdrawRecordBean> withdrawRecordList = new ArrayList<>();
     /**
      * Starts at 1. Pull-to-refresh resets it to 1, and load-more increments it before requesting,
      * so it always names the page being requested.
@@ -69,10 +69,10 @@ public class WithdrawRecordActivity extends BaseImplActivity {
         if (withdrawRecordData != null && withdrawRecordData.getData() != null) {
             // Page 1 replaces the list and later pages append. For example, a refresh after
             // loading pages 1 to 3 clears the list first so page 1 is not shown twice.
-            if (page == 1 && saleRecordList.size() > 0) {
-                saleRecordList.clear();
+            if (page == 1 && withdrawRecordList.size() > 0) {
+                withdrawRecordList.clear();
             }
-            saleRecordList.addAll(withdrawRecordData.getData());
+            withdrawRecordList.addAll(withdrawRecordData.getData());
             withdrawRecordItemAdapter.notifyDataSetChanged();
             // The refresh state tells a pull-to-refresh result apart from a load-more result, so
             // only the indicator that is running gets closed.
@@ -88,7 +88,7 @@ public class WithdrawRecordActivity extends BaseImplActivity {
             }
             // The empty text replaces the whole refresh layout only when no records are held at
             // all.
-            if (saleRecordList.size() == 0) {
+            if (withdrawRecordList.size() == 0) {
                 refreshLayout_withdraw_record.setVisibility(View.GONE);
                 tv_withdraw_empty.setVisibility(View.VISIBLE);
             } else {
@@ -114,7 +114,7 @@ public class WithdrawRecordActivity extends BaseImplActivity {
         tv_withdraw_empty = findViewById(R.id.tv_withdraw_empty);
 
         //提现记录列表
-        withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, saleRecordList);
+        withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, withdrawRecordList);
         rv_withdraw_record.setAdapter(withdrawRecordItemAdapter);
 
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
