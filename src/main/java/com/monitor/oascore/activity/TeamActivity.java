@@ -53,7 +53,7 @@ public class TeamActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int position) {
             // position indexes teamList, the same list instance the adapter shows.
-            showSharePopup(teamList.get(position).getAgentid());
+            showAddStockPopup(teamList.get(position).getAgentid());
         }
     };
 
@@ -133,7 +133,7 @@ public class TeamActivity extends BaseImplActivity {
     }
 
     // 增加库存弹窗
-    public void showSharePopup(String agentid) {
+    public void showAddStockPopup(String agentid) {
         // Dims the window behind the popup; the dismiss listener sets it back to 1 however the
         // popup closes.
         backgroundAlpha(0.5f);
