@@ -95,9 +95,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         backgroundAlpha(0.5f);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_public_share, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_share_wechat = (TextView) view.findViewById(R.id.tv_share_wechat);
-        TextView tv_share_wechat_friends = (TextView) view.findViewById(R.id.tv_share_wechat_friends);
-        ImageView img_share_pop_cancel = (ImageView) view.findViewById(R.id.img_share_pop_cancel);
+        TextView tv_share_wechat = view.findViewById(R.id.tv_share_wechat);
+        TextView tv_share_wechat_friends = view.findViewById(R.id.tv_share_wechat_friends);
+        ImageView img_share_pop_cancel = view.findViewById(R.id.img_share_pop_cancel);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -135,8 +135,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**普通弹窗**/
     public void confirmNormalDialog(String title, String info, String certain, boolean showTitle, final OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_exist_btn_two);
-        TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView titleView = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView titleView = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
         if (showTitle) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
@@ -145,9 +145,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         tvMsgContent.setText(info);
 
-        TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
         btnCertain.setText(certain);
-        TextView btnCancel = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
+        TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,17 +172,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void confirmUpdateDialog(String url, String info, String certain, String cancel, final OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_vertion_update);
-        final TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView titleView = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
-        final ProgressBar progress_new_version = (ProgressBar) tipsSingleDialog.findViewById(R.id.progress_new_version);
+        final TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView titleView = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        final ProgressBar progress_new_version = tipsSingleDialog.findViewById(R.id.progress_new_version);
 
         titleView.setText("版本更新");
 
         progress_new_version.setMax(100);
         tvMsgContent.setText(info);
-        final TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        final TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
         btnCertain.setText(certain);
-        TextView btnCancel = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
+        TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
         btnCancel.setText(cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
