@@ -129,7 +129,7 @@ interface AppService {
 
     /*接口获取课程状态*/
     @POST("./coursestatus/")
-    fun checkCourseStatusSuccess(@Header("membertoken") token: String): Flowable<BaseResponseBean<CrActiveStatusBean>>
+    fun checkCourseStatus(@Header("membertoken") token: String): Flowable<BaseResponseBean<CrActiveStatusBean>>
 
     /*接口获取课程状态*/
     @POST("./coursestatus/")

@@ -93,9 +93,7 @@ class RetrofitHelper(private val appService: AppService) {
     }
 
     fun checkCourseStatus(membertoken: String): Flowable<BaseResponseBean<CrActiveStatusBean>> {
-        // The wrapper name and the service method name differ, so a search for one will not find
-        // the other.
-        return appService.checkCourseStatusSuccess(membertoken)
+        return appService.checkCourseStatus(membertoken)
     }
 
     fun getCoupon(membertoken: String): Flowable<BaseResponseBean<String>> {
