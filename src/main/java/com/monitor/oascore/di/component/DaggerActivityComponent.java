@@ -57,8 +57,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(BaseImplActivity mainActivity) {
-    injectBaseImplActivity(mainActivity);
+  public void inject(BaseImplActivity baseImplActivity) {
+    injectBaseImplActivity(baseImplActivity);
   }
 
   @Override
