@@ -107,7 +107,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void requestSuccess(String trackID) {
+    public void requestSuccess(String msg) {
 
     }
 
