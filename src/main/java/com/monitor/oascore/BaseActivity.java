@@ -409,10 +409,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * 转换星期
      */
-    private String getDayOfWeek(int i) {
+    private String getDayOfWeek(int dayOfWeek) {
         String str = "周一";
 
-        switch (i) {
+        switch (dayOfWeek) {
             case 1: //周日
                 str = "周日";
                 break;
