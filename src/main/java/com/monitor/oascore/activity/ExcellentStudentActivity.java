@@ -226,24 +226,24 @@ public class ExcellentStudentActivity extends BaseImplActivity {
     }
 
     protected void initView1() {
-        imageView69 = (ImageView) findViewById(R.id.imageView69);
-        textView68 = (TextView) findViewById(R.id.textView68);
-        imageView70 = (ImageView) findViewById(R.id.imageView70);
-        child_nest3 = (NestedScrollView) findViewById(R.id.child_nest3);
-        tvCom1 = (TextView) findViewById(R.id.tvCom1);
-        tvCom2 = (TextView) findViewById(R.id.tvCom2);
-        tvCom3 = (TextView) findViewById(R.id.tvCom3);
-        tvCom4 = (TextView) findViewById(R.id.tvCom4);
-        sp_excellent_student = (SuperPlayerView) findViewById(R.id.sp_excellent_student);
-        tv_child1_share8 = (TextView) findViewById(R.id.tv_child1_share8);
-        img_excellent_student_play = (ImageView) findViewById(R.id.img_excellent_student_play);
+        imageView69 = findViewById(R.id.imageView69);
+        textView68 = findViewById(R.id.textView68);
+        imageView70 = findViewById(R.id.imageView70);
+        child_nest3 = findViewById(R.id.child_nest3);
+        tvCom1 = findViewById(R.id.tvCom1);
+        tvCom2 = findViewById(R.id.tvCom2);
+        tvCom3 = findViewById(R.id.tvCom3);
+        tvCom4 = findViewById(R.id.tvCom4);
+        sp_excellent_student = findViewById(R.id.sp_excellent_student);
+        tv_child1_share8 = findViewById(R.id.tv_child1_share8);
+        img_excellent_student_play = findViewById(R.id.img_excellent_student_play);
 
-        rv_helper_excellent23 = (RecyclerView) findViewById(R.id.rv_helper_excellent23);
-        rv_helper_excellent24 = (RecyclerView) findViewById(R.id.rv_helper_excellent24);
-        rv_mind_excellent = (RecyclerView) findViewById(R.id.rv_mind_excellent);
-        send_student_recy = (RecyclerCoverFlow) findViewById(R.id.send_student_recy);
-        send_student_recy1 = (RecyclerCoverFlow) findViewById(R.id.send_student_recy1);
-        child_liner2 = (LinearLayout) findViewById(R.id.child_liner2);
+        rv_helper_excellent23 = findViewById(R.id.rv_helper_excellent23);
+        rv_helper_excellent24 = findViewById(R.id.rv_helper_excellent24);
+        rv_mind_excellent = findViewById(R.id.rv_mind_excellent);
+        send_student_recy = findViewById(R.id.send_student_recy);
+        send_student_recy1 = findViewById(R.id.send_student_recy1);
+        child_liner2 = findViewById(R.id.child_liner2);
         // Adapters are rebuilt on every onResume but stay bound to the same list fields.
         videoStudent23Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student23List, onAdvangeItemClickCallback23);
         rv_helper_excellent23.setAdapter(videoStudent23Adapter);

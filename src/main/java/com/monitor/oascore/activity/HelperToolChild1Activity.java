@@ -50,19 +50,19 @@ public class HelperToolChild1Activity extends BaseImplActivity implements SuperP
 
     @Override
     protected void initView() {
-        img_child1_play = (ImageView) findViewById(R.id.img_child1_play);
-        img_company1 = (ImageView) findViewById(R.id.img_company1);
-        img_company2 = (ImageView) findViewById(R.id.img_company2);
-        tv_child1_share = (TextView) findViewById(R.id.tv_child1_share);
-        mSuperPlayerView = (SuperPlayerView) findViewById(R.id.sv_videoplayer);
+        img_child1_play = findViewById(R.id.img_child1_play);
+        img_company1 = findViewById(R.id.img_company1);
+        img_company2 = findViewById(R.id.img_company2);
+        tv_child1_share = findViewById(R.id.tv_child1_share);
+        mSuperPlayerView = findViewById(R.id.sv_videoplayer);
         mSuperPlayerView.setPlayerViewCallback(this);
-        textView52 = (TextView) findViewById(R.id.textView52);
-        imageView26 = (ImageView) findViewById(R.id.imageView26);
-        child_nest = (NestedScrollView) findViewById(R.id.child_nest);
-        img11 = (ImageView) findViewById(R.id.img11);
-        img12 = (ImageView) findViewById(R.id.img12);
-        tv11 = (TextView) findViewById(R.id.tv11);
-        img13 = (ImageView) findViewById(R.id.img13);
+        textView52 = findViewById(R.id.textView52);
+        imageView26 = findViewById(R.id.imageView26);
+        child_nest = findViewById(R.id.child_nest);
+        img11 = findViewById(R.id.img11);
+        img12 = findViewById(R.id.img12);
+        tv11 = findViewById(R.id.tv11);
+        img13 = findViewById(R.id.img13);
     }
 
     @Override
