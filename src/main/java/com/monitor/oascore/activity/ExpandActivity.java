@@ -77,11 +77,11 @@ public class ExpandActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        linear_expand = (LinearLayout) findViewById(R.id.linear_expand);
-        rv_expand = (RecyclerView) findViewById(R.id.rv_expand);
-        tv_expand_empty = (TextView) findViewById(R.id.tv_expand_empty);
-        tv_expand_online = (TextView) findViewById(R.id.tv_expand_online);
-        tv_expand_offline = (TextView) findViewById(R.id.tv_expand_offline);
+        linear_expand = findViewById(R.id.linear_expand);
+        rv_expand = findViewById(R.id.rv_expand);
+        tv_expand_empty = findViewById(R.id.tv_expand_empty);
+        tv_expand_online = findViewById(R.id.tv_expand_online);
+        tv_expand_offline = findViewById(R.id.tv_expand_offline);
 
         // The adapter holds expandList itself, so the list is only ever cleared and refilled in
         // place; assigning a new list here would leave the adapter showing stale rows.

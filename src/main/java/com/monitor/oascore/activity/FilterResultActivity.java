@@ -125,9 +125,9 @@ public class FilterResultActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        refreshLayout_filter = (SmartRefreshLayout) findViewById(R.id.refreshLayout_filter);
-        rv_filter = (RecyclerView) findViewById(R.id.rv_filter);
-        tv_filter_result_empty = (TextView) findViewById(R.id.tv_filter_result_empty);
+        refreshLayout_filter = findViewById(R.id.refreshLayout_filter);
+        rv_filter = findViewById(R.id.rv_filter);
+        tv_filter_result_empty = findViewById(R.id.tv_filter_result_empty);
 
         statisticsItemAdapter = new StatisticsRecordItemAdapter(FilterResultActivity.this, saleRecordList, onItemClickCallback);
         rv_filter.setAdapter(statisticsItemAdapter);

@@ -80,7 +80,7 @@ public class FilterStatisticsActivity extends BaseImplActivity {
         View sharePopUpView1 = LayoutInflater.from(this).inflate(R.layout.layout_popup_calendar, null);
         PopupWindow sharePopup = new PopupWindow(sharePopUpView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        CalendarView cal_filter = (CalendarView) sharePopUpView1.findViewById(R.id.cal_filter);
+        CalendarView cal_filter = sharePopUpView1.findViewById(R.id.cal_filter);
         cal_filter.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
@@ -116,11 +116,11 @@ public class FilterStatisticsActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        cst_filter = (ConstraintLayout) findViewById(R.id.cst_filter);
+        cst_filter = findViewById(R.id.cst_filter);
 
-        edit_filter_student_no = (EditText) findViewById(R.id.edit_filter_student_no);
-        tv_filter_start_time = (TextView) findViewById(R.id.tv_filter_start_time);
-        tv_filter_end_time = (TextView) findViewById(R.id.tv_filter_end_time);
-        tv_filter_confirm = (TextView) findViewById(R.id.tv_filter_confirm);
+        edit_filter_student_no = findViewById(R.id.edit_filter_student_no);
+        tv_filter_start_time = findViewById(R.id.tv_filter_start_time);
+        tv_filter_end_time = findViewById(R.id.tv_filter_end_time);
+        tv_filter_confirm = findViewById(R.id.tv_filter_confirm);
     }
 }

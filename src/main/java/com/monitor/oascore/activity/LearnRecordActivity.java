@@ -20,7 +20,6 @@ import com.monitor.oascore.listener.OnItemSubClick;
 import com.monitor.oascore.utils.Tools;
 import com.monitor.oascore.view.LineChartManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -181,9 +180,7 @@ public class LearnRecordActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int position) {
             Intent intent=new Intent(LearnRecordActivity.this,StudentLearnDetailActivity.class);
-            // CourseSubjectBean must implement Serializable. Otherwise this cast throws
-            // ClassCastException when an item is tapped.
-            intent.putExtra("courseBean",(Serializable) subjectList.get(position));
+            intent.putExtra("courseBean",subjectList.get(position));
             intent.putExtra("member_id",member_id);
             startActivity(intent);
         }
