@@ -38,9 +38,9 @@ public class HelperChildCourseActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        textView55 = (TextView) findViewById(R.id.textView55);
-        imageView29 = (ImageView) findViewById(R.id.imageView29);
-        rv_child3_course_list = (RecyclerView) findViewById(R.id.rv_child3_course_list);
+        textView55 = findViewById(R.id.textView55);
+        imageView29 = findViewById(R.id.imageView29);
+        rv_child3_course_list = findViewById(R.id.rv_child3_course_list);
         helperChildCourse3Adapter = new HelperChildCourse3Adapter(this,onItemClickCallback);
         rv_child3_course_list.setAdapter(helperChildCourse3Adapter);
 

@@ -27,10 +27,10 @@ public class HelperMessageContentActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        tv_helper_msg_content_title = (TextView) findViewById(R.id.tv_helper_msg_content_title);
-        tv_helper_msg_content = (TextView) findViewById(R.id.tv_helper_msg_content);
-        tv_helper_msg_time = (TextView) findViewById(R.id.tv_helper_msg_time);
-        img_helper_msg_bg = (ImageView) findViewById(R.id.img_helper_msg_bg);
+        tv_helper_msg_content_title = findViewById(R.id.tv_helper_msg_content_title);
+        tv_helper_msg_content = findViewById(R.id.tv_helper_msg_content);
+        tv_helper_msg_time = findViewById(R.id.tv_helper_msg_time);
+        img_helper_msg_bg = findViewById(R.id.img_helper_msg_bg);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class HelperMessageListActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        rv_helper_msg = (RecyclerView) findViewById(R.id.rv_helper_msg);
-        imageView67 = (ImageView) findViewById(R.id.imageView67);
+        rv_helper_msg = findViewById(R.id.rv_helper_msg);
+        imageView67 = findViewById(R.id.imageView67);
 
         messageItemAdapter = new HelperMessageItemAdapter(this, subjectList, onItemClickCallback);
         rv_helper_msg.setAdapter(messageItemAdapter);

@@ -22,10 +22,10 @@ public class HelperToolChild3Activity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        img_child2_middle_course = (ImageView) findViewById(R.id.img_child2_middle_course);
-        img_child2_junior_course = (ImageView) findViewById(R.id.img_child2_junior_course);
-        img_company3 = (ImageView) findViewById(R.id.img_company3);
-        img_company4 = (ImageView) findViewById(R.id.img_company4);
+        img_child2_middle_course = findViewById(R.id.img_child2_middle_course);
+        img_child2_junior_course = findViewById(R.id.img_child2_junior_course);
+        img_company3 = findViewById(R.id.img_company3);
+        img_company4 = findViewById(R.id.img_company4);
 
     }
 

@@ -64,9 +64,9 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
     }
 
     protected void initView() {
-        this.textView70 = (TextView)this.findViewById(R.id.textView70);
-        this.textView75 = (TextView)this.findViewById(R.id.textView75);
-        this.web_agreement_helper = (WebView)this.findViewById(R.id.web_agreement_helper);
+        this.textView70 = this.findViewById(R.id.textView70);
+        this.textView75 = this.findViewById(R.id.textView75);
+        this.web_agreement_helper = this.findViewById(R.id.web_agreement_helper);
         WebSettings webSettings = this.web_agreement_helper.getSettings();
         // Wide viewport together with overview mode scales the page to the screen width. Media may
         // also start playing without a tap.
