@@ -1,5 +1,6 @@
 package com.monitor.oascore.activity;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -100,11 +101,10 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
                     // before going full screen.
                     this.mOriginalOrientation = HelperToolsHtmlActivity.this.getRequestedOrientation();
                     FrameLayout decor = (FrameLayout)HelperToolsHtmlActivity.this.getWindow().getDecorView();
-                    // -1 is MATCH_PARENT on both sides, so the view covers the whole decor view.
-                    decor.addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-                    // 0 is SCREEN_ORIENTATION_LANDSCAPE, which is forced while the custom view is
-                    // shown.
-                    HelperToolsHtmlActivity.this.setRequestedOrientation(0);
+                    // The view covers the whole decor view.
+                    decor.addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    // Landscape is forced while the custom view is shown.
+                    HelperToolsHtmlActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
 
@@ -161,14 +161,14 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = "试听课";
         msg.description = "试听课";
-        // The thumbnail is the launcher icon scaled to 150 by 150, the same value as THUMB_SIZE.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher), 150, 150, true);
+        // The thumbnail is the launcher icon scaled to 150 by 150.
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher), THUMB_SIZE, THUMB_SIZE, true);
         msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = this.buildTransaction("webpage");
         req.message = msg;
-        // Scene 0 sends to a WeChat chat session rather than to moments.
-        req.scene = 0;
+        // This sends to a WeChat chat session rather than to moments.
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         msgApi.sendReq(req);
     }
 
