@@ -41,14 +41,14 @@ public class FilterStatisticsActivity extends BaseImplActivity {
         tv_filter_start_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSharePopup(true);
+                showCalendarPopup(true);
             }
         });
 
         tv_filter_end_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSharePopup(false);
+                showCalendarPopup(false);
             }
         });
 
@@ -75,17 +75,17 @@ public class FilterStatisticsActivity extends BaseImplActivity {
      * true sets the start date and false sets the end date. The screen is dimmed to half opacity
      * until the popup is dismissed.
      */
-    public void showSharePopup(boolean type) {
+    public void showCalendarPopup(boolean isStartTime) {
         backgroundAlpha(0.5f);
-        View sharePopUpView1 = LayoutInflater.from(this).inflate(R.layout.layout_popup_calendar, null);
-        PopupWindow sharePopup = new PopupWindow(sharePopUpView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popup_calendar, null);
+        PopupWindow calendarPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        CalendarView cal_filter = sharePopUpView1.findViewById(R.id.cal_filter);
+        CalendarView cal_filter = popupView.findViewById(R.id.cal_filter);
         cal_filter.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
                 Logger.e("data", "year:" + year + "|month:" + month + "|dayOfMonth:" + dayOfMonth);
-                if (type) {
+                if (isStartTime) {
                     // CalendarView months start at 0, hence the +1. Month 0 and day 5 become
                     // "-1-5", with no zero padding.
                     startTimeStr = year + "-" + (month + 1) + "-" + dayOfMonth;
@@ -94,19 +94,19 @@ public class FilterStatisticsActivity extends BaseImplActivity {
                     endTimeStr = year + "-" + (month + 1) + "-" + dayOfMonth;
                     tv_filter_end_time.setText(endTimeStr);
                 }
-                sharePopup.dismiss();
+                calendarPopup.dismiss();
             }
         });
 
-        sharePopup.setTouchable(true);
+        calendarPopup.setTouchable(true);
         // Outside touches plus focus let a tap outside the popup close it without choosing a date.
-        sharePopup.setOutsideTouchable(true);
-        sharePopup.setFocusable(true);
-        sharePopup.setClippingEnabled(false);
-        sharePopup.showAtLocation(cst_filter, Gravity.BOTTOM, 0, 0);
+        calendarPopup.setOutsideTouchable(true);
+        calendarPopup.setFocusable(true);
+        calendarPopup.setClippingEnabled(false);
+        calendarPopup.showAtLocation(cst_filter, Gravity.BOTTOM, 0, 0);
         // The listener is added after the popup is shown, yet it still runs on every later
         // dismiss, including the one after a date is picked, so the dimming is always cleared.
-        sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        calendarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);

@@ -28,7 +28,7 @@ public class HelperMessageListActivity extends BaseImplActivity {
      * The adapter shares this list, so it must be changed in place with clear and addAll. It must
      * never be reassigned.
      */
-    private List<MessageItemBean> subjectList = new ArrayList<>();
+    private List<MessageItemBean> messageList = new ArrayList<>();
     private HelperMessageItemAdapter messageItemAdapter;
     private ImageView imageView67;
 
@@ -42,7 +42,7 @@ public class HelperMessageListActivity extends BaseImplActivity {
         rv_helper_msg = findViewById(R.id.rv_helper_msg);
         imageView67 = findViewById(R.id.imageView67);
 
-        messageItemAdapter = new HelperMessageItemAdapter(this, subjectList, onItemClickCallback);
+        messageItemAdapter = new HelperMessageItemAdapter(this, messageList, onItemClickCallback);
         rv_helper_msg.setAdapter(messageItemAdapter);
     }
 
@@ -50,9 +50,9 @@ public class HelperMessageListActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int pos) {
             Intent intent = new Intent(HelperMessageListActivity.this, HelperMessageContentActivity.class);
-            // pos indexes subjectList directly, so it is only valid while the adapter shows this
+            // pos indexes messageList directly, so it is only valid while the adapter shows this
             // list unchanged.
-            intent.putExtra("noticeId", subjectList.get(pos).getId());
+            intent.putExtra("noticeId", messageList.get(pos).getId());
             startActivity(intent);
         }
     };
@@ -70,8 +70,8 @@ public class HelperMessageListActivity extends BaseImplActivity {
         // On a null or empty result the earlier items stay and the empty placeholder image is
         // shown over them.
         if (messageItemBeanList != null && messageItemBeanList.size() > 0) {
-            subjectList.clear();
-            subjectList.addAll(messageItemBeanList);
+            messageList.clear();
+            messageList.addAll(messageItemBeanList);
             messageItemAdapter.notifyDataSetChanged();
             imageView67.setVisibility(View.GONE);
         } else {
