@@ -123,10 +123,10 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         });
     }
 
-    protected void getInitData(String wxCode) {
+    protected void getInitData(String code) {
         // The dialog is dismissed in getHelpCompanyInfoSuccess.
         this.showProgressDialog();
-        this.mPresenter.getHelpCompanyInfo(Tools.getInstance().getUserToken(), new HelpCompanyInfoParam(wxCode));
+        this.mPresenter.getHelpCompanyInfo(Tools.getInstance().getUserToken(), new HelpCompanyInfoParam(code));
     }
 
     protected void initListener() {
@@ -137,12 +137,12 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         });
     }
 
-    public void getHelpCompanyInfoSuccess(HelpCompanyInfoBean object) {
-        super.getHelpCompanyInfoSuccess(object);
+    public void getHelpCompanyInfoSuccess(HelpCompanyInfoBean result) {
+        super.getHelpCompanyInfoSuccess(result);
         this.dismissProgressDialog();
         // A null result or an empty video URL leaves the current page and htmlUrl unchanged.
-        if (object != null && !TextUtils.isEmpty(object.getVideo())) {
-            this.htmlUrl = object.getVideo();
+        if (result != null && !TextUtils.isEmpty(result.getVideo())) {
+            this.htmlUrl = result.getVideo();
             this.web_agreement_helper.loadUrl(this.htmlUrl);
         }
     }

@@ -70,8 +70,8 @@ public class LearnRecordActivity extends BaseImplActivity {
             tv_record_learn_days.setText(detailBean.getSum_watch_day()+"天");
             // Multiplying by 1.0f forces float division, so 5400 becomes 1.5 and shows as "1.5小时"
             // instead of truncating to 1.
-            float f=detailBean.getTotal_watch_time()*1.0f/3600;
-            tv_record_total_hours.setText(String.format("%.1f",f)+"小时");
+            float totalHours=detailBean.getTotal_watch_time()*1.0f/3600;
+            tv_record_total_hours.setText(String.format("%.1f",totalHours)+"小时");
             // A null or empty list leaves the previous chart and subject items as they were rather
             // than clearing them.
             if(detailBean.getDaylist()!=null&&detailBean.getDaylist().size()>0){
@@ -119,11 +119,11 @@ public class LearnRecordActivity extends BaseImplActivity {
             Log.e("=========：",""+x.get(z));
         }
 
-        List<List<Integer>> listlist = new ArrayList<>();
+        List<List<Integer>> minutesLists = new ArrayList<>();
         int max=0;
         int min=0;
         for(int g=0;g<4;g++){
-            List<Integer> lie=new ArrayList<>();
+            List<Integer> minutes=new ArrayList<>();
             for(int j=0;j<timeList.size();j++){
                 int thisTime=0;
                 // Rounds up to whole minutes: 61 gives 2, 120 gives 2 and 0 gives 0.
@@ -139,27 +139,27 @@ public class LearnRecordActivity extends BaseImplActivity {
                 if(min>thisTime){
                     min=thisTime;
                 }
-                lie.add(thisTime);
+                minutes.add(thisTime);
             }
-            listlist.add(lie);
+            minutesLists.add(minutes);
         }
         // The axis top stays at 4 when every point is zero, so the chart keeps a nonzero range.
-        int maxs=4;
+        int axisMax=4;
         if(max!=0){
             // round the maximum up to a multiple of 4
-            int max_1=max%4;
+            int remainder=max%4;
             // Example: 13 has remainder 1 and becomes 13 + 4 - 1 = 16, while 12 has remainder 0
             // and stays 12.
-            if(max_1>0){
+            if(remainder>0){
                 max+=4;
-                max-=max_1;
+                max-=remainder;
             }
-            maxs=max;
+            axisMax=max;
         }
         Drawable drawable =getResources().getDrawable(R.drawable.drawable_57);
-        mChartManager.showLineChart(x, listlist.get(0),"", getResources().getColor(R.color.green_57),drawable);
+        mChartManager.showLineChart(x, minutesLists.get(0),"", getResources().getColor(R.color.green_57),drawable);
         mChartManager.setDescription("");
-        mChartManager.setYAxis(maxs, 0, 5);
+        mChartManager.setYAxis(axisMax, 0, 5);
         line_chart.notifyDataSetChanged();
     }
     @Override
