@@ -146,8 +146,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         super.getHelpMindInfo(result);
         Logger.e("getHelpMindInfo============");
         if (result != null && result.getVideolist() != null) {
-            List<HelpVideoList> videolist = result.getVideolist();
-            studentMindList.addAll(videolist);
+            studentMindList.addAll(result.getVideolist());
             videoStudentMindAdapter.notifyDataSetChanged();
         }
         // Last step of the chain. It builds the galleries and closes the progress dialog even when

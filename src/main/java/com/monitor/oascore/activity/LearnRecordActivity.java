@@ -100,9 +100,7 @@ public class LearnRecordActivity extends BaseImplActivity {
             int day=timeList.size()-i-1;
             if(day>0){
                 Calendar calendar = GregorianCalendar.getInstance();
-                Date date;
-                date = new Date();
-                calendar.setTime(date);
+                calendar.setTime(new Date());
                 calendar.add(Calendar.DAY_OF_MONTH,-day);
                 // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12. The negative add above
                 // already rolls back across month and year ends.
