@@ -30,65 +30,65 @@ public class HelperToolItem1Activity extends BaseImplActivity {
     private HelperListItemAdapter helperListItemAdapter;
     private ImageView img_helper_tools_list;
     /**
-     * Values of extraData that have no branch do nothing. Types outside 0 to 4 also open nothing.
+     * Positions that have no branch do nothing. Types outside 0 to 4 also open nothing.
      */
     private OnItemClickCallback onItemClickCallback = new OnItemSubClick() {
         @Override
-        public void onItemClick(int extraData) {
+        public void onItemClick(int position) {
             if (type == 0) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, HelperToolChild1Activity.class);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, ChildCompanyInfoActivity.class);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, HelperToolChild3Activity.class);
                     startActivity(intent);
                 }
             } else if (type == 1) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, ChildServerAdvantageActivity.class);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, ChildServerHistoryTestActivity.class);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, TeamGridManagerActivity.class);
                     intent.putExtra("listType", 0);
                     startActivity(intent);
-                } else if (extraData == 3) {
+                } else if (position == 3) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, ChildServerAIActivity.class);
                     startActivity(intent);
                 }
             } else if (type == 2) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentPosterActivity.class);
                     // From this screen StudentPosterActivity is opened with listType 0, 1 or 5.
                     // HelperToolItem2Activity opens it with 4.
                     intent.putExtra("listType", 0);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentPosterActivity.class);
                     intent.putExtra("listType", 1);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, ExcellentStudentActivity.class);
                     startActivity(intent);
-                } else if (extraData == 3) {
+                } else if (position == 3) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackFirstActivity.class);
                     startActivity(intent);
-                } else if (extraData == 4) {
+                } else if (position == 4) {
                     // Passes listType 3 or 4 on to HelperToolItem2Activity, which builds a list
                     // only for those two values.
                     Intent intent = new Intent(HelperToolItem1Activity.this, HelperToolItem2Activity.class);
                     intent.putExtra("listType", 3);
                     startActivity(intent);
-                } else if (extraData == 5) {
+                } else if (position == 5) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, HelperToolItem2Activity.class);
                     intent.putExtra("listType", 4);
                     startActivity(intent);
-                } else if (extraData == 6) {
+                } else if (position == 6) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentPosterActivity.class);
                     intent.putExtra("listType", 5);
                     startActivity(intent);
@@ -96,33 +96,33 @@ public class HelperToolItem1Activity extends BaseImplActivity {
             } else if (type == 3) {
                 // The subjectType codes 21 to 24 and 31 to 33 are passed through unchanged.
                 // HelperToolItem2Activity sends the same 21 to 24 for its type 3 entries.
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 21);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 22);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 23);
                     startActivity(intent);
-                } else if (extraData == 3) {
+                } else if (position == 3) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 24);
                     startActivity(intent);
                 }
             } else if (type == 4) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 31);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 32);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem1Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 33);
                     startActivity(intent);

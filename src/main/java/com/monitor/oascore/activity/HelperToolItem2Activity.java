@@ -27,37 +27,37 @@ public class HelperToolItem2Activity extends BaseImplActivity {
     private HelperListItem2Adapter helperListItemAdapter;
     private OnItemClickCallback onItemClickCallback = new OnItemSubClick() {
         @Override
-        public void onItemClick(int extraData) {
+        public void onItemClick(int position) {
             // Entries map to targets by their order in initView. For type 3, the four entries send
             // subjectType 21 to 24. For type 4, the first two send 31 and 32.
             if (type == 3) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 21);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 22);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 23);
                     startActivity(intent);
-                } else if (extraData == 3) {
+                } else if (position == 3) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 24);
                     startActivity(intent);
                 }
             } else if (type == 4) {
-                if (extraData == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 31);
                     startActivity(intent);
-                } else if (extraData == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentFeedbackContentActivity.class);
                     intent.putExtra("subjectType", 32);
                     startActivity(intent);
-                } else if (extraData == 2) {
+                } else if (position == 2) {
                     // For type 4, the third entry opens the poster screen with listType 4 instead
                     // of feedback content.
                     Intent intent = new Intent(HelperToolItem2Activity.this, StudentPosterActivity.class);
