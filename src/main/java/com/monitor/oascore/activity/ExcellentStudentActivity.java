@@ -244,17 +244,17 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         send_student_recy1 = findViewById(R.id.send_student_recy1);
         child_liner2 = findViewById(R.id.child_liner2);
         // Adapters are rebuilt on every onResume but stay bound to the same list fields.
-        videoStudent23Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student23List, onAdvangeItemClickCallback23);
+        videoStudent23Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student23List, onVideoItemClickCallback23);
         rv_helper_excellent23.setAdapter(videoStudent23Adapter);
-        videoStudent24Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student24List, onAdvangeItemClickCallback24);
+        videoStudent24Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student24List, onVideoItemClickCallback24);
         rv_helper_excellent24.setAdapter(videoStudent24Adapter);
-        videoStudentMindAdapter = new VideoStudentAdapter(this, screenWidth, screenHeight, studentMindList, onAdvangeItemClickCallbackMind);
+        videoStudentMindAdapter = new VideoStudentAdapter(this, screenWidth, screenHeight, studentMindList, onVideoItemClickCallbackMind);
         rv_mind_excellent.setAdapter(videoStudentMindAdapter);
         sp_excellent_student.setPlayerViewCallback(superPlayerViewCallback1);
     }
 
 
-    PlayVideoListener onAdvangeItemClickCallback23 = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallback23 = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }
@@ -345,7 +345,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         }
     };
 
-    PlayVideoListener onAdvangeItemClickCallback24 = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallback24 = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }
@@ -418,7 +418,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         }
     };
 
-    PlayVideoListener onAdvangeItemClickCallbackMind = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallbackMind = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }

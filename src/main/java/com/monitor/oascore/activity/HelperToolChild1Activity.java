@@ -230,12 +230,12 @@ public class HelperToolChild1Activity extends BaseImplActivity implements SuperP
      * the bottom; and the player's portrait size: the full width, 200dp high.
      */
     private void showViewsWhenPortraitScreen() {
-        ViewGroup.MarginLayoutParams margin20Params = (ViewGroup.MarginLayoutParams) child_nest.getLayoutParams();
-        margin20Params.leftMargin = Utility.dp2Px(16);
-        margin20Params.topMargin = Utility.dp2Px(16);
-        margin20Params.rightMargin = Utility.dp2Px(16);
-        margin20Params.bottomMargin = Utility.dp2Px(50);
-        child_nest.setLayoutParams(margin20Params);
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) child_nest.getLayoutParams();
+        marginParams.leftMargin = Utility.dp2Px(16);
+        marginParams.topMargin = Utility.dp2Px(16);
+        marginParams.rightMargin = Utility.dp2Px(16);
+        marginParams.bottomMargin = Utility.dp2Px(50);
+        child_nest.setLayoutParams(marginParams);
         ViewGroup.LayoutParams params = mSuperPlayerView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = Utility.dp2Px(200);
