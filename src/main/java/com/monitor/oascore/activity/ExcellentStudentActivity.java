@@ -146,8 +146,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         super.getHelpMindInfo(result);
         Logger.e("getHelpMindInfo============");
         if (result != null && result.getVideolist() != null) {
-            List<HelpVideoList> videolist = result.getVideolist();
-            studentMindList.addAll(videolist);
+            studentMindList.addAll(result.getVideolist());
             videoStudentMindAdapter.notifyDataSetChanged();
         }
         // Last step of the chain. It builds the galleries and closes the progress dialog even when
@@ -226,36 +225,36 @@ public class ExcellentStudentActivity extends BaseImplActivity {
     }
 
     protected void initView1() {
-        imageView69 = (ImageView) findViewById(R.id.imageView69);
-        textView68 = (TextView) findViewById(R.id.textView68);
-        imageView70 = (ImageView) findViewById(R.id.imageView70);
-        child_nest3 = (NestedScrollView) findViewById(R.id.child_nest3);
-        tvCom1 = (TextView) findViewById(R.id.tvCom1);
-        tvCom2 = (TextView) findViewById(R.id.tvCom2);
-        tvCom3 = (TextView) findViewById(R.id.tvCom3);
-        tvCom4 = (TextView) findViewById(R.id.tvCom4);
-        sp_excellent_student = (SuperPlayerView) findViewById(R.id.sp_excellent_student);
-        tv_child1_share8 = (TextView) findViewById(R.id.tv_child1_share8);
-        img_excellent_student_play = (ImageView) findViewById(R.id.img_excellent_student_play);
+        imageView69 = findViewById(R.id.imageView69);
+        textView68 = findViewById(R.id.textView68);
+        imageView70 = findViewById(R.id.imageView70);
+        child_nest3 = findViewById(R.id.child_nest3);
+        tvCom1 = findViewById(R.id.tvCom1);
+        tvCom2 = findViewById(R.id.tvCom2);
+        tvCom3 = findViewById(R.id.tvCom3);
+        tvCom4 = findViewById(R.id.tvCom4);
+        sp_excellent_student = findViewById(R.id.sp_excellent_student);
+        tv_child1_share8 = findViewById(R.id.tv_child1_share8);
+        img_excellent_student_play = findViewById(R.id.img_excellent_student_play);
 
-        rv_helper_excellent23 = (RecyclerView) findViewById(R.id.rv_helper_excellent23);
-        rv_helper_excellent24 = (RecyclerView) findViewById(R.id.rv_helper_excellent24);
-        rv_mind_excellent = (RecyclerView) findViewById(R.id.rv_mind_excellent);
-        send_student_recy = (RecyclerCoverFlow) findViewById(R.id.send_student_recy);
-        send_student_recy1 = (RecyclerCoverFlow) findViewById(R.id.send_student_recy1);
-        child_liner2 = (LinearLayout) findViewById(R.id.child_liner2);
+        rv_helper_excellent23 = findViewById(R.id.rv_helper_excellent23);
+        rv_helper_excellent24 = findViewById(R.id.rv_helper_excellent24);
+        rv_mind_excellent = findViewById(R.id.rv_mind_excellent);
+        send_student_recy = findViewById(R.id.send_student_recy);
+        send_student_recy1 = findViewById(R.id.send_student_recy1);
+        child_liner2 = findViewById(R.id.child_liner2);
         // Adapters are rebuilt on every onResume but stay bound to the same list fields.
-        videoStudent23Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student23List, onAdvangeItemClickCallback23);
+        videoStudent23Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student23List, onVideoItemClickCallback23);
         rv_helper_excellent23.setAdapter(videoStudent23Adapter);
-        videoStudent24Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student24List, onAdvangeItemClickCallback24);
+        videoStudent24Adapter = new VideoStudentAdapter(this, screenWidth, screenHeight, student24List, onVideoItemClickCallback24);
         rv_helper_excellent24.setAdapter(videoStudent24Adapter);
-        videoStudentMindAdapter = new VideoStudentAdapter(this, screenWidth, screenHeight, studentMindList, onAdvangeItemClickCallbackMind);
+        videoStudentMindAdapter = new VideoStudentAdapter(this, screenWidth, screenHeight, studentMindList, onVideoItemClickCallbackMind);
         rv_mind_excellent.setAdapter(videoStudentMindAdapter);
         sp_excellent_student.setPlayerViewCallback(superPlayerViewCallback1);
     }
 
 
-    PlayVideoListener onAdvangeItemClickCallback23 = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallback23 = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }
@@ -346,7 +345,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         }
     };
 
-    PlayVideoListener onAdvangeItemClickCallback24 = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallback24 = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }
@@ -419,7 +418,7 @@ public class ExcellentStudentActivity extends BaseImplActivity {
         }
     };
 
-    PlayVideoListener onAdvangeItemClickCallbackMind = new PlayVideoListener() {
+    PlayVideoListener onVideoItemClickCallbackMind = new PlayVideoListener() {
         @Override
         public void onItemClick(int pos) {
         }

@@ -1,5 +1,6 @@
 package com.monitor.oascore.activity;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -64,9 +65,9 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
     }
 
     protected void initView() {
-        this.textView70 = (TextView)this.findViewById(R.id.textView70);
-        this.textView75 = (TextView)this.findViewById(R.id.textView75);
-        this.web_agreement_helper = (WebView)this.findViewById(R.id.web_agreement_helper);
+        this.textView70 = this.findViewById(R.id.textView70);
+        this.textView75 = this.findViewById(R.id.textView75);
+        this.web_agreement_helper = this.findViewById(R.id.web_agreement_helper);
         WebSettings webSettings = this.web_agreement_helper.getSettings();
         // Wide viewport together with overview mode scales the page to the screen width. Media may
         // also start playing without a tap.
@@ -100,11 +101,10 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
                     // before going full screen.
                     this.mOriginalOrientation = HelperToolsHtmlActivity.this.getRequestedOrientation();
                     FrameLayout decor = (FrameLayout)HelperToolsHtmlActivity.this.getWindow().getDecorView();
-                    // -1 is MATCH_PARENT on both sides, so the view covers the whole decor view.
-                    decor.addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-                    // 0 is SCREEN_ORIENTATION_LANDSCAPE, which is forced while the custom view is
-                    // shown.
-                    HelperToolsHtmlActivity.this.setRequestedOrientation(0);
+                    // The view covers the whole decor view.
+                    decor.addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    // Landscape is forced while the custom view is shown.
+                    HelperToolsHtmlActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
 
@@ -123,10 +123,10 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         });
     }
 
-    protected void getInitData(String wxCode) {
+    protected void getInitData(String code) {
         // The dialog is dismissed in getHelpCompanyInfoSuccess.
         this.showProgressDialog();
-        this.mPresenter.getHelpCompanyInfo(Tools.getInstance().getUserToken(), new HelpCompanyInfoParam(wxCode));
+        this.mPresenter.getHelpCompanyInfo(Tools.getInstance().getUserToken(), new HelpCompanyInfoParam(code));
     }
 
     protected void initListener() {
@@ -137,12 +137,12 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         });
     }
 
-    public void getHelpCompanyInfoSuccess(HelpCompanyInfoBean object) {
-        super.getHelpCompanyInfoSuccess(object);
+    public void getHelpCompanyInfoSuccess(HelpCompanyInfoBean result) {
+        super.getHelpCompanyInfoSuccess(result);
         this.dismissProgressDialog();
         // A null result or an empty video URL leaves the current page and htmlUrl unchanged.
-        if (object != null && !TextUtils.isEmpty(object.getVideo())) {
-            this.htmlUrl = object.getVideo();
+        if (result != null && !TextUtils.isEmpty(result.getVideo())) {
+            this.htmlUrl = result.getVideo();
             this.web_agreement_helper.loadUrl(this.htmlUrl);
         }
     }
@@ -161,14 +161,14 @@ public class HelperToolsHtmlActivity extends BaseImplActivity {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = "试听课";
         msg.description = "试听课";
-        // The thumbnail is the launcher icon scaled to 150 by 150, the same value as THUMB_SIZE.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher), 150, 150, true);
+        // The thumbnail is the launcher icon scaled to 150 by 150.
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher), THUMB_SIZE, THUMB_SIZE, true);
         msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = this.buildTransaction("webpage");
         req.message = msg;
-        // Scene 0 sends to a WeChat chat session rather than to moments.
-        req.scene = 0;
+        // This sends to a WeChat chat session rather than to moments.
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         msgApi.sendReq(req);
     }
 
