@@ -46,7 +46,7 @@ public class MainActivity extends BaseImplActivity {
     protected void initView() {
         frameLayout_main=findViewById(R.id.frameLayout_main);
         rg_main=findViewById(R.id.rg_main);
-        RadioButton radioButton=(RadioButton)(findViewById(R.id.rb_main_page));
+        RadioButton radioButton=findViewById(R.id.rb_main_page);
         UserBean userBean= Tools.getInstance().getUserBean(this);
         // Only isoa "1" labels the first tab "监督"; every other value, including null, shows "管理".
         if("1".equals(userBean.getIsoa())){

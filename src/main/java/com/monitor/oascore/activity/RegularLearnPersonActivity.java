@@ -82,14 +82,14 @@ public class RegularLearnPersonActivity extends BaseImplActivity {
     protected void initView() {
         // Every id must resolve to an ImageView in the layout from getLayout. A missing id leaves
         // the field null, and initListener then fails.
-        img_company11 = (ImageView) findViewById(R.id.img_company11);
-        img_company12 = (ImageView) findViewById(R.id.img_company12);
-        img_company13 = (ImageView) findViewById(R.id.img_company13);
-        img_company14 = (ImageView) findViewById(R.id.img_company14);
-        img_company15 = (ImageView) findViewById(R.id.img_company15);
-        img_company16 = (ImageView) findViewById(R.id.img_company16);
-        img_company17 = (ImageView) findViewById(R.id.img_company17);
-        img_company18 = (ImageView) findViewById(R.id.img_company18);
+        img_company11 = findViewById(R.id.img_company11);
+        img_company12 = findViewById(R.id.img_company12);
+        img_company13 = findViewById(R.id.img_company13);
+        img_company14 = findViewById(R.id.img_company14);
+        img_company15 = findViewById(R.id.img_company15);
+        img_company16 = findViewById(R.id.img_company16);
+        img_company17 = findViewById(R.id.img_company17);
+        img_company18 = findViewById(R.id.img_company18);
     }
 
     //<editor-fold desc="重写基类的方法">

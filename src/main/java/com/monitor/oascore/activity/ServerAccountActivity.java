@@ -142,12 +142,12 @@ public class ServerAccountActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        editTextText = (EditText) findViewById(R.id.editTextText);
-        img_province_server = (ImageView) findViewById(R.id.img_province_server);
-        textView72 = (TextView) findViewById(R.id.textView72);
-        textView74 = (TextView) findViewById(R.id.textView74);
-        refreshLayout_province = (SmartRefreshLayout) findViewById(R.id.refreshLayout_province);
-        recy_province_list =(RecyclerView)findViewById(R.id.recy_province_list);
+        editTextText = findViewById(R.id.editTextText);
+        img_province_server = findViewById(R.id.img_province_server);
+        textView72 = findViewById(R.id.textView72);
+        textView74 = findViewById(R.id.textView74);
+        refreshLayout_province = findViewById(R.id.refreshLayout_province);
+        recy_province_list =findViewById(R.id.recy_province_list);
 
         //初始化一级代理的Adapter
         oneProvinceItemAdapter = new OneProvinceItemAdapter(this,teamList,1);
