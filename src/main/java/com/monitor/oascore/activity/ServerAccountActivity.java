@@ -126,10 +126,10 @@ public class ServerAccountActivity extends BaseImplActivity {
     protected void initListener() {
         editTextText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returns true for every action, so the editor consumes all of them. Only search
                 // and done start a query.
-                if( i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE){
+                if( actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE){
                     stuNo = editTextText.getText().toString().trim();
                     //新的搜索从第一页开始
                     page = 1;
