@@ -19,6 +19,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseImplActivity {
             @Override
             public void onClick(View v) {
                 if(!checkbox_login_wechat.isChecked()){
-                    showToast("请勾选同意隐私政策和用户协议",0x11);
+                    showToast("请勾选同意隐私政策和用户协议",Gravity.CENTER);
                     return;
                 }
                 final SendAuth.Req req = new SendAuth.Req();
