@@ -75,7 +75,7 @@ public class MainPlayListActivity extends BaseImplActivity{
     }
 
     private void otherInitData(boolean isLoadDialog){
-        //如果是上拉刷新则不显示loadDialog显示
+        //如果是下拉刷新则不显示loadDialog显示
         if(isLoadDialog) showProgressDialog();
         mPresenter.getAllPlayList(Tools.getInstance().getUserToken(),new PlayListParam(isAll,isorder,page));
     }

@@ -95,8 +95,8 @@ public class MaterialActivity extends BaseImplActivity {
     }
 
     /**
-     * The request runs only when a token exists. The dialog shows only for load-more (isManual
-     * true), since pull-to-refresh has its own header animation.
+     * The request runs only when a token exists. The dialog shows for the first load and load-more
+     * (isManual true), not for pull-to-refresh, which has its own header animation.
      */
     @Override
     protected void initData(boolean isManual) {//页面加载时初始化内容
