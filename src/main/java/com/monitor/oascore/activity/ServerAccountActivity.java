@@ -126,10 +126,10 @@ public class ServerAccountActivity extends BaseImplActivity {
     protected void initListener() {
         editTextText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returns true for every action, so the editor consumes all of them. Only search
                 // and done start a query.
-                if( i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE){
+                if( actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE){
                     stuNo = editTextText.getText().toString().trim();
                     //新的搜索从第一页开始
                     page = 1;
@@ -142,12 +142,12 @@ public class ServerAccountActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        editTextText = (EditText) findViewById(R.id.editTextText);
-        img_province_server = (ImageView) findViewById(R.id.img_province_server);
-        textView72 = (TextView) findViewById(R.id.textView72);
-        textView74 = (TextView) findViewById(R.id.textView74);
-        refreshLayout_province = (SmartRefreshLayout) findViewById(R.id.refreshLayout_province);
-        recy_province_list =(RecyclerView)findViewById(R.id.recy_province_list);
+        editTextText = findViewById(R.id.editTextText);
+        img_province_server = findViewById(R.id.img_province_server);
+        textView72 = findViewById(R.id.textView72);
+        textView74 = findViewById(R.id.textView74);
+        refreshLayout_province = findViewById(R.id.refreshLayout_province);
+        recy_province_list =findViewById(R.id.recy_province_list);
 
         //初始化一级代理的Adapter
         oneProvinceItemAdapter = new OneProvinceItemAdapter(this,teamList,1);
