@@ -91,45 +91,45 @@ public class ChildServerAdvantageActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        textView58 = (TextView) findViewById(R.id.textView58);
-        imageView34 = (ImageView) findViewById(R.id.imageView34);
-        img14 = (ImageView) findViewById(R.id.img14);
-        img_company22 = (ImageView) findViewById(R.id.img_company22);
+        textView58 = findViewById(R.id.textView58);
+        imageView34 = findViewById(R.id.imageView34);
+        img14 = findViewById(R.id.img14);
+        img_company22 = findViewById(R.id.img_company22);
 
-        child_nest1 = (NestedScrollView) findViewById(R.id.child_nest1);
-        child_liner1 = (LinearLayout) findViewById(R.id.child_liner1);
-        sv_videoplayer1 = (SuperPlayerView) findViewById(R.id.sv_videoplayer1);
-        sv_videoplayer12 = (SuperPlayerView) findViewById(R.id.sv_videoplayer12);
-        tv_child1_share11 = (TextView) findViewById(R.id.tv_child1_share11);
-        img_child1_play11 = (ImageView) findViewById(R.id.img_child1_play11);
-        tv_video_text1 = (TextView) findViewById(R.id.tv_video_text1);
-        tv_video_text2 = (TextView) findViewById(R.id.tv_video_text2);
-        frame_play1 = (FrameLayout) findViewById(R.id.frame_play1);
-        frame_play2 = (FrameLayout) findViewById(R.id.frame_play2);
-        sv_videoplayer2 = (SuperPlayerView) findViewById(R.id.sv_videoplayer2);
-        img_child1_play1 = (ImageView) findViewById(R.id.img_child1_play1);
-        img_child1_play2 = (ImageView) findViewById(R.id.img_child1_play2);
-        rg_advantage = (RadioGroup) findViewById(R.id.rg_advantage);
-        rv_helper_advange = (RecyclerView) findViewById(R.id.rv_helper_advange);
-        img_company5 = (ImageView) findViewById(R.id.img_company5);
-        tv_child1_share1 = (TextView) findViewById(R.id.tv_child1_share1);
-        tv_child1_share2 = (TextView) findViewById(R.id.tv_child1_share2);
-        img_company23 = (ImageView) findViewById(R.id.img_company23);
-        tv_video_text3 = (TextView) findViewById(R.id.tv_video_text3);
-        frame_play3 = (FrameLayout) findViewById(R.id.frame_play3);
-        sv_videoplayer13 = (SuperPlayerView) findViewById(R.id.sv_videoplayer13);
-        tv_child1_share13 = (TextView) findViewById(R.id.tv_child1_share13);
-        img_child1_play13 = (ImageView) findViewById(R.id.img_child1_play13);
-        tv_video_text4 = (TextView) findViewById(R.id.tv_video_text4);
-        frame_play4 = (FrameLayout) findViewById(R.id.frame_play4);
-        sv_videoplayer14 = (SuperPlayerView) findViewById(R.id.sv_videoplayer14);
-        tv_child1_share14 = (TextView) findViewById(R.id.tv_child1_share14);
-        img_child1_play14 = (ImageView) findViewById(R.id.img_child1_play14);
-        frame21 = (FrameLayout) findViewById(R.id.frame21);
-        sv_videoplayer21 = (SuperPlayerView) findViewById(R.id.sv_videoplayer21);
-        tv_child1_share21 = (TextView) findViewById(R.id.tv_child1_share21);
-        img_child1_play21 = (ImageView) findViewById(R.id.img_child1_play21);
-        img15 = (ImageView) findViewById(R.id.img15);
+        child_nest1 = findViewById(R.id.child_nest1);
+        child_liner1 = findViewById(R.id.child_liner1);
+        sv_videoplayer1 = findViewById(R.id.sv_videoplayer1);
+        sv_videoplayer12 = findViewById(R.id.sv_videoplayer12);
+        tv_child1_share11 = findViewById(R.id.tv_child1_share11);
+        img_child1_play11 = findViewById(R.id.img_child1_play11);
+        tv_video_text1 = findViewById(R.id.tv_video_text1);
+        tv_video_text2 = findViewById(R.id.tv_video_text2);
+        frame_play1 = findViewById(R.id.frame_play1);
+        frame_play2 = findViewById(R.id.frame_play2);
+        sv_videoplayer2 = findViewById(R.id.sv_videoplayer2);
+        img_child1_play1 = findViewById(R.id.img_child1_play1);
+        img_child1_play2 = findViewById(R.id.img_child1_play2);
+        rg_advantage = findViewById(R.id.rg_advantage);
+        rv_helper_advange = findViewById(R.id.rv_helper_advange);
+        img_company5 = findViewById(R.id.img_company5);
+        tv_child1_share1 = findViewById(R.id.tv_child1_share1);
+        tv_child1_share2 = findViewById(R.id.tv_child1_share2);
+        img_company23 = findViewById(R.id.img_company23);
+        tv_video_text3 = findViewById(R.id.tv_video_text3);
+        frame_play3 = findViewById(R.id.frame_play3);
+        sv_videoplayer13 = findViewById(R.id.sv_videoplayer13);
+        tv_child1_share13 = findViewById(R.id.tv_child1_share13);
+        img_child1_play13 = findViewById(R.id.img_child1_play13);
+        tv_video_text4 = findViewById(R.id.tv_video_text4);
+        frame_play4 = findViewById(R.id.frame_play4);
+        sv_videoplayer14 = findViewById(R.id.sv_videoplayer14);
+        tv_child1_share14 = findViewById(R.id.tv_child1_share14);
+        img_child1_play14 = findViewById(R.id.img_child1_play14);
+        frame21 = findViewById(R.id.frame21);
+        sv_videoplayer21 = findViewById(R.id.sv_videoplayer21);
+        tv_child1_share21 = findViewById(R.id.tv_child1_share21);
+        img_child1_play21 = findViewById(R.id.img_child1_play21);
+        img15 = findViewById(R.id.img15);
         // Callback numbers do not follow the player names: sv_videoplayer12 uses callback3,
         // sv_videoplayer13 uses 4 and sv_videoplayer14 uses 5. The callbacks are field
         // initializers, so they are already non-null when initView runs.
