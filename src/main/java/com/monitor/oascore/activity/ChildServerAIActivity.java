@@ -182,13 +182,13 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
         marginLayoutParams.bottomMargin = 5;
         child_nest2.setLayoutParams(marginLayoutParams);
 
-        ViewGroup.LayoutParams superPlayer = sv_videoplayer6.getLayoutParams();
+        ViewGroup.LayoutParams playerParams = sv_videoplayer6.getLayoutParams();
         // Width gets screenHeight and height gets screenWidth. The player then fills a landscape
         // view when those values were taken in portrait.
-        superPlayer.width = screenHeight;
-        superPlayer.height = screenWidth;
+        playerParams.width = screenHeight;
+        playerParams.height = screenWidth;
 
-        sv_videoplayer6.setLayoutParams(superPlayer);
+        sv_videoplayer6.setLayoutParams(playerParams);
     }
 
     //超级播放器，退出全屏时
@@ -207,10 +207,10 @@ public class ChildServerAIActivity extends BaseImplActivity implements SuperPlay
         marginLayoutParams.bottomMargin = Utility.dp2Px(50);
         child_nest2.setLayoutParams(marginLayoutParams);
 
-        ViewGroup.LayoutParams superPlayer = sv_videoplayer6.getLayoutParams();
-        superPlayer.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        superPlayer.height = Utility.dp2Px(200);
-        sv_videoplayer6.setLayoutParams(superPlayer);
+        ViewGroup.LayoutParams playerParams = sv_videoplayer6.getLayoutParams();
+        playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.height = Utility.dp2Px(200);
+        sv_videoplayer6.setLayoutParams(playerParams);
 
         textView61.setVisibility(View.VISIBLE);
         imageView56.setVisibility(View.VISIBLE);
