@@ -453,9 +453,9 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         }
     }
 
-    private void downLoadFile(int pos, ImageView iv) {
+    private void downLoadFile(int pos, ImageView downloadIcon) {
         if (videoList.size() > pos) {
-            readyToDownload(pos, iv);
+            readyToDownload(pos, downloadIcon);
         }
     }
 
@@ -475,7 +475,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         });
     }
 
-    private void readyToDownload(int pos, ImageView ivTemp) {
+    private void readyToDownload(int pos, ImageView downloadIcon) {
         // If permission is missing, the user is asked for it and the download is not started.
         // After granting, the tap has to be repeated.
         if (!checkFilePermission()) {
@@ -487,7 +487,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
             // download fails.
             if (!videoList.get(pos).getDownload()) {
                 videoList.get(pos).setDownload(true);
-                ivTemp.setImageResource(R.drawable.icon_server_advantage_donwloading);
+                downloadIcon.setImageResource(R.drawable.icon_server_advantage_donwloading);
                 // The stored URL is decoded here only to get a readable file name. The undecoded
                 // value is what gets downloaded.
                 String rawDecodeUrl = URLDecoder.decode(videoList.get(pos).getVideo(), "UTF-8");
@@ -497,7 +497,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
                 // so the whole string is used.
                 String fileName = rawDecodeUrl.substring(rawDecodeUrl.lastIndexOf("/") + 1);
                 Logger.e("fileName:" + fileName);
-                downloadFile(videoList.get(pos).getVideo(), fileName, pos, ivTemp);
+                downloadFile(videoList.get(pos).getVideo(), fileName, pos, downloadIcon);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -505,12 +505,12 @@ public class BeforExamLiveActivity extends BaseImplActivity {
     }
 
 
-    private void downloadFile(String rawEncodeUrl, String name, int pos, ImageView imageViewTemp) {
+    private void downloadFile(String rawEncodeUrl, String name, int pos, ImageView downloadIcon) {
         StringBuilder sb = new StringBuilder();
         // Files go into a subfolder of the public Downloads directory. The folder is created if it
         // does not exist yet.
-        File os = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        sb.append(os.getAbsolutePath()).append("/快提分OA/");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        sb.append(downloads.getAbsolutePath()).append("/快提分OA/");
         String dirPath = sb.toString();
         String filePath = dirPath + name;
         Logger.loge("filePath", filePath);
@@ -519,9 +519,9 @@ public class BeforExamLiveActivity extends BaseImplActivity {
         if (file.exists()) {//如果文件存在
             file.delete();
         }
-        File _file = new File(dirPath);
-        if (!_file.exists()) {
-            _file.mkdirs();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         final DownLoadManager downLoadUtils = new DownLoadManager(filePath);
         downLoadUtils.downLoad(rawEncodeUrl, new ProgressUpdateListener() {
@@ -538,7 +538,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
                     message.what = pos;
                     message.obj = filePath;
                     handler.sendMessage(message);
-                    imageViewTemp.setImageResource(R.drawable.icon_server_advantage_donwload);
+                    downloadIcon.setImageResource(R.drawable.icon_server_advantage_donwload);
                 }
             }
 
@@ -553,7 +553,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
                     @Override
                     public void run() {
                         videoList.get(pos).setDownload(false);
-                        imageViewTemp.setImageResource(R.drawable.icon_server_advantage_donwload);
+                        downloadIcon.setImageResource(R.drawable.icon_server_advantage_donwload);
                     }
                 });
             }
