@@ -246,7 +246,7 @@ public class BeforExamLiveActivity extends BaseImplActivity {
     private void finishAct() {
         mSuperPlayerView1.release();
         mSuperPlayerView1.resetPlayer();
-        // Players in FLOAT mode are not reset here.
+        // Only a player outside FLOAT mode is reset here (player 1 a second time).
         if (mSuperPlayerView1.getPlayerMode() != SuperPlayerDef.PlayerMode.FLOAT) {
             Logger.loge("onDestroy----","FLOAT");
             mSuperPlayerView1.resetPlayer();
