@@ -15,7 +15,7 @@ import com.monitor.oascore.R;
 public class ChildCourseSubjectActivity extends BaseImplActivity {
 
     /**
-     * These five arrays are parallel: subjectType indexes the same subject in each (0 English, 1
+     * These six arrays are parallel: subjectType indexes the same subject in each (0 English, 1
      * maths, up to 8 politics). They must keep the same order and all hold 9 entries.
      */
     private String[] highTitle = new String[]{"高中英语", "高中数学", "高中语文", "高中化学", "高中物理", "高中生物", "高中地理", "高中历史", "高中政治"};
