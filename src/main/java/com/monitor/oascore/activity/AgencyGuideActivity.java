@@ -65,7 +65,7 @@ public class AgencyGuideActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getAgencyGuideSuccess(List<com.monitor.oascore.bean.AgentGuideBean> result) {
+    public void getAgencyGuideSuccess(List<AgentGuideBean> result) {
         super.getAgencyGuideSuccess(result);
 
         dismissProgressDialog();
