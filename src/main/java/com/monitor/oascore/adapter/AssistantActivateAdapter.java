@@ -68,10 +68,10 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_assistant_header = (ImageView) view.findViewById(R.id.img_assistant_header);
-            tv_assistant_card_number = (TextView) view.findViewById(R.id.tv_assistant_card_number);
-            tv_assistant_name = (TextView) view.findViewById(R.id.tv_assistant_name);
-            tv_assistant_activate_time = (TextView) view.findViewById(R.id.tv_assistant_activate_time);
+            img_assistant_header = view.findViewById(R.id.img_assistant_header);
+            tv_assistant_card_number = view.findViewById(R.id.tv_assistant_card_number);
+            tv_assistant_name = view.findViewById(R.id.tv_assistant_name);
+            tv_assistant_activate_time = view.findViewById(R.id.tv_assistant_activate_time);
         }
 
         @Override

@@ -88,8 +88,8 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_assistant_card_number1 = (TextView) view.findViewById(R.id.tv_assistant_card_number1);
-            tv_assistant_card_copy = (TextView) view.findViewById(R.id.tv_assistant_card_copy);
+            tv_assistant_card_number1 = view.findViewById(R.id.tv_assistant_card_number1);
+            tv_assistant_card_copy = view.findViewById(R.id.tv_assistant_card_copy);
         }
 
         @Override

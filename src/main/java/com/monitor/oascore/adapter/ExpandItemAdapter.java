@@ -111,12 +111,12 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_expand_header = (ImageView) view.findViewById(R.id.img_expand_header);
-            tv_expand_name = (TextView) view.findViewById(R.id.tv_expand_name);
-            tv_expand_title = (TextView) view.findViewById(R.id.tv_expand_title);
-            tv_expand_couse_count = (TextView) view.findViewById(R.id.tv_expand_couse_count);
-            tv_expand_share = (TextView) view.findViewById(R.id.tv_expand_share);
-            tv_expand_off_share = (TextView) view.findViewById(R.id.tv_expand_off_share);
+            img_expand_header = view.findViewById(R.id.img_expand_header);
+            tv_expand_name = view.findViewById(R.id.tv_expand_name);
+            tv_expand_title = view.findViewById(R.id.tv_expand_title);
+            tv_expand_couse_count = view.findViewById(R.id.tv_expand_couse_count);
+            tv_expand_share = view.findViewById(R.id.tv_expand_share);
+            tv_expand_off_share = view.findViewById(R.id.tv_expand_off_share);
         }
 
         @Override

@@ -79,8 +79,8 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_expand_type_title = (TextView) view.findViewById(R.id.tv_expand_type_title);
-            rv_expand_item = (RecyclerView) view.findViewById(R.id.rv_expand_item);
+            tv_expand_type_title = view.findViewById(R.id.tv_expand_type_title);
+            rv_expand_item = view.findViewById(R.id.rv_expand_item);
         }
 
         @Override

@@ -84,11 +84,11 @@ public class MainSubjectItemAdapter extends RecyclerView.Adapter<MainSubjectItem
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_main_subject_bg = (ImageView) view.findViewById(R.id.img_main_subject_bg);
-            tv_main_subect_name = (TextView) view.findViewById(R.id.tv_main_subect_name);
-            tv_main_subject_type = (TextView) view.findViewById(R.id.tv_main_subject_type);
-            tv_main_subject_count = (TextView) view.findViewById(R.id.tv_main_subject_count);
-            tv_go_course_detail = (TextView) view.findViewById(R.id.tv_go_course_detail);
+            img_main_subject_bg = view.findViewById(R.id.img_main_subject_bg);
+            tv_main_subect_name = view.findViewById(R.id.tv_main_subect_name);
+            tv_main_subject_type = view.findViewById(R.id.tv_main_subject_type);
+            tv_main_subject_count = view.findViewById(R.id.tv_main_subject_count);
+            tv_go_course_detail = view.findViewById(R.id.tv_go_course_detail);
         }
 
         @Override

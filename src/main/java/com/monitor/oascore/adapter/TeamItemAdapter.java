@@ -96,12 +96,12 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_team_header = (ImageView) mView.findViewById(R.id.img_team_header);
-            tv_team_name = (TextView) mView.findViewById(R.id.tv_team_name);
-            tv_team_stu_no = (TextView) mView.findViewById(R.id.tv_team_stu_no);
-            tv_team_now_stock = (TextView) mView.findViewById(R.id.tv_team_now_stock);
-            tv_team_sales = (TextView) mView.findViewById(R.id.tv_team_sales);
-            tv_team_add_stock = (TextView) mView.findViewById(R.id.tv_team_add_stock);
+            img_team_header = mView.findViewById(R.id.img_team_header);
+            tv_team_name = mView.findViewById(R.id.tv_team_name);
+            tv_team_stu_no = mView.findViewById(R.id.tv_team_stu_no);
+            tv_team_now_stock = mView.findViewById(R.id.tv_team_now_stock);
+            tv_team_sales = mView.findViewById(R.id.tv_team_sales);
+            tv_team_add_stock = mView.findViewById(R.id.tv_team_add_stock);
         }
 
         @Override

@@ -204,11 +204,11 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
             mView = view;
             // Views are looked up once per holder; an id missing from the layout leaves its field
             // null.
-            frame_item = (FrameLayout) view.findViewById(R.id.frame_item);
-            img_teacher_advantage = (ImageView) view.findViewById(R.id.img_teacher_advantage);
-            sp_teacher_advantage = (SuperPlayerView) view.findViewById(R.id.sp_teacher_advantage);
-            tv_child1_share3 = (TextView) view.findViewById(R.id.tv_child1_share3);
-            tv_teacher_advantage = (TextView) view.findViewById(R.id.tv_teacher_advantage);
+            frame_item = view.findViewById(R.id.frame_item);
+            img_teacher_advantage = view.findViewById(R.id.img_teacher_advantage);
+            sp_teacher_advantage = view.findViewById(R.id.sp_teacher_advantage);
+            tv_child1_share3 = view.findViewById(R.id.tv_child1_share3);
+            tv_teacher_advantage = view.findViewById(R.id.tv_teacher_advantage);
         }
 
         @Override

@@ -173,9 +173,9 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_excellent_student23 = (ImageView) view.findViewById(R.id.img_excellent_student23);
-            tv_child1_share9 = (TextView) view.findViewById(R.id.tv_child1_share9);
-            sp_excellent_item = (SuperPlayerView) view.findViewById(R.id.sp_excellent_item);
+            img_excellent_student23 = view.findViewById(R.id.img_excellent_student23);
+            tv_child1_share9 = view.findViewById(R.id.tv_child1_share9);
+            sp_excellent_item = view.findViewById(R.id.sp_excellent_item);
         }
 
         @Override

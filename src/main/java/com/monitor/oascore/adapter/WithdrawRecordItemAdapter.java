@@ -70,11 +70,11 @@ public class WithdrawRecordItemAdapter extends RecyclerView.Adapter<WithdrawReco
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_withdraw_header = (ImageView) mView.findViewById(R.id.img_withdraw_header);
-            tv_withdraw_name = (TextView) mView.findViewById(R.id.tv_withdraw_name);
-            tv_withdraw_time = (TextView) mView.findViewById(R.id.tv_withdraw_time);
-            tv_withdraw_record_money = (TextView) mView.findViewById(R.id.tv_withdraw_record_money);
-            tv_withdraw_status = (TextView) mView.findViewById(R.id.tv_withdraw_status);
+            img_withdraw_header = mView.findViewById(R.id.img_withdraw_header);
+            tv_withdraw_name = mView.findViewById(R.id.tv_withdraw_name);
+            tv_withdraw_time = mView.findViewById(R.id.tv_withdraw_time);
+            tv_withdraw_record_money = mView.findViewById(R.id.tv_withdraw_record_money);
+            tv_withdraw_status = mView.findViewById(R.id.tv_withdraw_status);
         }
 
         @Override
