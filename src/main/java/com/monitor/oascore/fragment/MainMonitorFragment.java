@@ -29,7 +29,6 @@ import com.monitor.oascore.utils.Tools;
 import com.monitor.oascore.view.LineChartManager;
 import com.monitor.oascore.view.TipsDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -73,7 +72,7 @@ public class MainMonitorFragment extends BaseImplFragment {
             // position indexes subjectList, the same list instance the adapter renders.
             CourseSubjectBean courseBean = subjectList.get(position);
             // Passed as Serializable under the key "courseBean".
-            intent.putExtra("courseBean",(Serializable) courseBean);
+            intent.putExtra("courseBean", courseBean);
             startActivity(intent);
 
         }
