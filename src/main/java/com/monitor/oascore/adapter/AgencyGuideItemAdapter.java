@@ -20,13 +20,13 @@ import java.util.List;
  * the adapter position to the callback.
  */
 public class AgencyGuideItemAdapter extends RecyclerView.Adapter<AgencyGuideItemAdapter.ViewHolder> {
-    private List<AgentGuideBean> mEduList;
+    private List<AgentGuideBean> guideList;
     private Context context;
     private OnItemClickCallback onItemClickCallback;
 
-    public AgencyGuideItemAdapter(Context context, List<AgentGuideBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public AgencyGuideItemAdapter(Context context, List<AgentGuideBean> guideList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.guideList = guideList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -40,7 +40,7 @@ public class AgencyGuideItemAdapter extends RecyclerView.Adapter<AgencyGuideItem
 
     @Override
     public void onBindViewHolder(AgencyGuideItemAdapter.ViewHolder viewHolder, final int position) {
-        AgentGuideBean bean = mEduList.get(position);
+        AgentGuideBean bean = guideList.get(position);
         // The logo is loaded through GlideUtils, which is also given the default subject drawable
         // alongside the logo value from the bean.
         GlideUtils.normalLoad(context, bean.getOaguide_logo(), R.drawable.icon_subject_default, viewHolder.img_agency_guide);
@@ -66,7 +66,7 @@ public class AgencyGuideItemAdapter extends RecyclerView.Adapter<AgencyGuideItem
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return guideList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

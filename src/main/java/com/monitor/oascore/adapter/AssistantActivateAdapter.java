@@ -21,7 +21,7 @@ import java.util.List;
 public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActivateAdapter.ViewHolder> {
 
     //数据绑定
-    private List<AssistantActivateBean> mExamCourselist;
+    private List<AssistantActivateBean> activateList;
 
     /**
      * Holds the caller's list itself. getItemCount reads its current size, so the caller must
@@ -31,7 +31,7 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
 
     public AssistantActivateAdapter(Context context, List<AssistantActivateBean> items) {
         this.context = context;
-        mExamCourselist = items;
+        activateList = items;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final AssistantActivateBean bean = mExamCourselist.get(position);
+        final AssistantActivateBean bean = activateList.get(position);
         // Avatars are loaded circle-cropped, with the default header drawable passed as the
         // fallback image.
         GlideUtils.circleLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_assistant_header);
@@ -55,7 +55,7 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return activateList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.List;
 public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantActivateNoAdapter.ViewHolder> {
 
     //数据绑定
-    private List<AssistantActivateBean> mExamCourselist;
+    private List<AssistantActivateBean> activateList;
 
     private Context context;
     private OnItemClickCallback mListener;
@@ -42,7 +42,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
      */
     public AssistantActivateNoAdapter(Context context, List<AssistantActivateBean> items, OnItemClickCallback listener) {
         this.context = context;
-        mExamCourselist = items;
+        activateList = items;
         mListener = listener;
     }
 
@@ -54,7 +54,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final AssistantActivateBean bean = mExamCourselist.get(position);
+        final AssistantActivateBean bean = activateList.get(position);
         holder.tv_assistant_card_number1.setText("激活码："+bean.getVoucher_no());
         // Both branches set the background, so a recycled holder never keeps the copy state of a
         // previous row.
@@ -78,7 +78,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return activateList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,11 +21,11 @@ import java.util.List;
 public class ChildSupportItemAdapter extends RecyclerView.Adapter<ChildSupportItemAdapter.ViewHolder> {
     private Context context;
     private OnItemClickCallback onItemClickCallback;
-    private List<SupportDownloadBean> mExamCourselist;
+    private List<SupportDownloadBean> supportList;
 
-    public ChildSupportItemAdapter(Context context, List<SupportDownloadBean> mExamCourselist, OnItemClickCallback onItemClickCallback) {
+    public ChildSupportItemAdapter(Context context, List<SupportDownloadBean> supportList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = mExamCourselist;
+        this.supportList = supportList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -38,10 +38,10 @@ public class ChildSupportItemAdapter extends RecyclerView.Adapter<ChildSupportIt
 
     @Override
     public void onBindViewHolder(ChildSupportItemAdapter.ViewHolder viewHolder, final int position) {
-        SupportDownloadBean bean = mExamCourselist.get(position);
+        SupportDownloadBean bean = supportList.get(position);
         // getImg() must return a valid drawable resource id, or setImageResource has nothing to
         // load.
-        viewHolder.img_child1_support.setImageResource(mExamCourselist.get(position).getImg());
+        viewHolder.img_child1_support.setImageResource(supportList.get(position).getImg());
         // Both states set an icon so a recycled holder never keeps the downloading icon from
         // another row. After changing getDownloading on a bean, the item must be rebound before
         // the icon changes.
@@ -63,7 +63,7 @@ public class ChildSupportItemAdapter extends RecyclerView.Adapter<ChildSupportIt
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return supportList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ import java.util.List;
 public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<ExpandBean> mEduList;
+    private List<ExpandBean> courseList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
@@ -37,7 +37,7 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     public ExpandItemAdapter(Context context, int groupPos, ExpandData example, OnItemClickCallback onItemClickCallback) {
         this.context = context;
         this.dataTemp = example;
-        this.mEduList = example.getCourse();
+        this.courseList = example.getCourse();
         this.onItemClickCallback = onItemClickCallback;
         this.groupPos = groupPos;
     }
@@ -51,7 +51,7 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ExpandBean item = mEduList.get(position);
+        final ExpandBean item = courseList.get(position);
         holder.tv_expand_name.setText(item.getCourse_name());
         holder.tv_expand_title.setText(item.getBrief());
 
@@ -99,7 +99,7 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     @Override
     public int getItemCount() {
         // The row count is the size of the course list taken at construction.
-        return mEduList.size();
+        return courseList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

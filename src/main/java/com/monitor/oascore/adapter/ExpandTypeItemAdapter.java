@@ -20,7 +20,7 @@ import java.util.List;
 public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<ExpandData> mEduList;
+    private List<ExpandData> typeList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
@@ -38,7 +38,7 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
 
     public ExpandTypeItemAdapter(Context context, List<ExpandData> items, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = items;
+        typeList = items;
         this.onItemClickCallback = onItemClickCallback;
 
     }
@@ -52,7 +52,7 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ExpandData dataTemp = mEduList.get(position);
+        final ExpandData dataTemp = typeList.get(position);
         holder.tv_expand_type_title.setText(dataTemp.getName1());
         // Set before the inner adapter is built because ExpandItemAdapter reads getOnline on each
         // of its binds.
@@ -67,7 +67,7 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return typeList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,13 +20,13 @@ import java.util.List;
  * Message rows with time, title, body and an unread marker. A tap reports the adapter position.
  */
 public class HelperMessageItemAdapter extends RecyclerView.Adapter<HelperMessageItemAdapter.ViewHolder> {
-    private List<MessageItemBean> mEduList;
+    private List<MessageItemBean> messageList;
     private Context context;
     private OnItemClickCallback onItemClickCallback;
 
-    public HelperMessageItemAdapter(Context context, List<MessageItemBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public HelperMessageItemAdapter(Context context, List<MessageItemBean> messageList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.messageList = messageList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -39,7 +39,7 @@ public class HelperMessageItemAdapter extends RecyclerView.Adapter<HelperMessage
 
     @Override
     public void onBindViewHolder(HelperMessageItemAdapter.ViewHolder viewHolder, final int position) {
-        MessageItemBean bean = mEduList.get(position);
+        MessageItemBean bean = messageList.get(position);
         // addtime is formatted by Utility.String2AllDate before display, so its format must suit
         // that method.
         viewHolder.tv_helper_msg_time.setText(Utility.String2AllDate(bean.getAddtime()));
@@ -67,7 +67,7 @@ public class HelperMessageItemAdapter extends RecyclerView.Adapter<HelperMessage
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return messageList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

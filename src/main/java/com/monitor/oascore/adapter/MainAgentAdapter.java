@@ -34,14 +34,14 @@ public class MainAgentAdapter extends RecyclerView.Adapter<MainAgentAdapter.View
     };
 
     private Context context;
-    private List<AgentMenBean> mExamCourselist;
+    private List<AgentMenBean> agentList;
     private OnItemClickCallback onItemClickCallback;
 
     public MainAgentAdapter(Context context,
                             List<AgentMenBean> list,
                             OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.agentList = list;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -53,7 +53,7 @@ public class MainAgentAdapter extends RecyclerView.Adapter<MainAgentAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        AgentMenBean agentMenBean = mExamCourselist.get(position);
+        AgentMenBean agentMenBean = agentList.get(position);
 
         // Only positions 0, 1 and 2 get a badge background and an avatar load. The badge comes
         // from drawableArray[position], so position 3 would be out of bounds. Later rows clear
@@ -85,7 +85,7 @@ public class MainAgentAdapter extends RecyclerView.Adapter<MainAgentAdapter.View
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return agentList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

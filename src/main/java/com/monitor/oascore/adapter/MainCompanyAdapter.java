@@ -41,12 +41,12 @@ public class MainCompanyAdapter extends RecyclerView.Adapter<MainCompanyAdapter.
     };
 
     private Context context;
-    private List<CompanyBean> mExamCourselist;
+    private List<CompanyBean> companyList;
     private OnItemClickCallback onItemClickCallback;
 
     public MainCompanyAdapter(Context context, List<CompanyBean> list, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.companyList = list;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -58,7 +58,7 @@ public class MainCompanyAdapter extends RecyclerView.Adapter<MainCompanyAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        CompanyBean companyBean = mExamCourselist.get(position);
+        CompanyBean companyBean = companyList.get(position);
 
         // Both branches set the background and both views' visibility, so a reused row never keeps
         // another rank's look.
@@ -94,7 +94,7 @@ public class MainCompanyAdapter extends RecyclerView.Adapter<MainCompanyAdapter.
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return companyList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

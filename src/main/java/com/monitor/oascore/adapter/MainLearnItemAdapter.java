@@ -21,7 +21,7 @@ import java.util.List;
 public class MainLearnItemAdapter extends RecyclerView.Adapter<MainLearnItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<CourseLearnedDetailBean> mEduList;
+    private List<CourseLearnedDetailBean> learnedList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
@@ -33,7 +33,7 @@ public class MainLearnItemAdapter extends RecyclerView.Adapter<MainLearnItemAdap
 
     public MainLearnItemAdapter(Context context, List<CourseLearnedDetailBean> items, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = items;
+        learnedList = items;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -46,7 +46,7 @@ public class MainLearnItemAdapter extends RecyclerView.Adapter<MainLearnItemAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final CourseLearnedDetailBean bean = mEduList.get(position);
+        final CourseLearnedDetailBean bean = learnedList.get(position);
 
         holder.tv_catalog_name.setText(bean.getCourse_resource_title());
 
@@ -77,7 +77,7 @@ public class MainLearnItemAdapter extends RecyclerView.Adapter<MainLearnItemAdap
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return learnedList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ public class MainPlayListItemAdapter extends RecyclerView.Adapter<MainPlayListIt
 
 
     private Context context;
-    private List<PlayListBean> mExamCourselist;
+    private List<PlayListBean> playList;
     private OnItemClickCallback onItemClickCallback;
     /**
      * This is false by default, so numbering counts up until sorder(true) is called.
@@ -33,7 +33,7 @@ public class MainPlayListItemAdapter extends RecyclerView.Adapter<MainPlayListIt
 
     public MainPlayListItemAdapter(Context context, List<PlayListBean> list, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.playList = list;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -53,14 +53,14 @@ public class MainPlayListItemAdapter extends RecyclerView.Adapter<MainPlayListIt
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        PlayListBean playListBean = mExamCourselist.get(position);
+        PlayListBean playListBean = playList.get(position);
 
         // Ascending: position 0 shows "1". Descending with 5 items: position 0 shows "5" and
         // position 4 shows "1".
         if (!isBigToSmall) {
             holder.tv_play_item_sorder.setText(position + 1 + "");
         }else {
-            holder.tv_play_item_sorder.setText(mExamCourselist.size()-position + "");
+            holder.tv_play_item_sorder.setText(playList.size()-position + "");
         }
 
         holder.tv_play_item_name.setText(playListBean.getTitle() + "");
@@ -96,7 +96,7 @@ public class MainPlayListItemAdapter extends RecyclerView.Adapter<MainPlayListIt
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return playList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,14 +22,14 @@ import java.util.List;
 public class MainSubjectItemAdapter extends RecyclerView.Adapter<MainSubjectItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<CourseSubjectBean> mEduList;
+    private List<CourseSubjectBean> subjectList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
 
     public MainSubjectItemAdapter(Context context, List<CourseSubjectBean> items, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = items;
+        subjectList = items;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -42,7 +42,7 @@ public class MainSubjectItemAdapter extends RecyclerView.Adapter<MainSubjectItem
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final CourseSubjectBean bean = mEduList.get(position);
+        final CourseSubjectBean bean = subjectList.get(position);
         // Rounded cover image, with the default subject drawable passed as the fallback.
         GlideUtils.roundLoad(context, bean.getPic_url(), R.drawable.icon_subject_default, holder.img_main_subject_bg);
         holder.tv_main_subject_type.setText(bean.getBrief_title());
@@ -72,7 +72,7 @@ public class MainSubjectItemAdapter extends RecyclerView.Adapter<MainSubjectItem
     @Override
     public int getItemCount() {
         // The row count follows the caller's list, which is held by reference.
-        return mEduList.size();
+        return subjectList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

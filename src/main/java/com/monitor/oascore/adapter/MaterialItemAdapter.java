@@ -23,14 +23,14 @@ import java.util.List;
 public class MaterialItemAdapter extends RecyclerView.Adapter<MaterialItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<MeterialBean> mEduList;
+    private List<MeterialBean> materialList;
     private OnItemClickCallback onItemClickCallback;
 
-    public MaterialItemAdapter(Context context, List<MeterialBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public MaterialItemAdapter(Context context, List<MeterialBean> materialList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
         // The list is kept by reference, so callers change it and then notify the adapter for rows
         // to update.
-        this.mEduList = mEduList;
+        this.materialList = materialList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -45,7 +45,7 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<MaterialItemAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
-        final MeterialBean bean = mEduList.get(position);
+        final MeterialBean bean = materialList.get(position);
         GlideUtils.roundLoad(context, bean.getImg(), R.drawable.icon_subject_default, holder.img_material);
         // Holders are recycled, so the badge visibility must be set on every bind. Any nonzero
         // isnew shows the badge.
@@ -75,7 +75,7 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<MaterialItemAdapte
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return materialList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

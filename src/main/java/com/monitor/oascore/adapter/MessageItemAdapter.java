@@ -20,12 +20,12 @@ import java.util.List;
 public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<MessageItemBean> mEduList;
+    private List<MessageItemBean> messageList;
     private boolean isShow;
 
-    public MessageItemAdapter(Context context, List<MessageItemBean> mEduList) {
+    public MessageItemAdapter(Context context, List<MessageItemBean> messageList) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.messageList = messageList;
     }
 
     /**
@@ -46,7 +46,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
 
-        final MessageItemBean bean = mEduList.get(position);
+        final MessageItemBean bean = messageList.get(position);
         // add_time goes through Utility.String2AllDate, the same conversion the order list uses
         // for creation times.
         holder.tv_msg_time.setText(Utility.String2AllDate(bean.getAdd_time()));
@@ -55,7 +55,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return messageList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

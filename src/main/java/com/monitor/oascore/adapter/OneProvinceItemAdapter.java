@@ -24,15 +24,15 @@ public class OneProvinceItemAdapter extends RecyclerView.Adapter<OneProvinceItem
 
 
     private Context context;
-    private List<ProvinceBean> mEduList;
+    private List<ProvinceBean> provinceList;
     private int type;
     private String oaType;
 
     public OneProvinceItemAdapter(Context context,
-                                  List<ProvinceBean> agentGxzltBeanList,
+                                  List<ProvinceBean> provinceList,
                                   int type) {
         this.context = context;
-        this.mEduList = agentGxzltBeanList;
+        this.provinceList = provinceList;
         // type picks the row variant in onBindViewHolder: 1 for 代理, any other value for the second
         // variant.
         this.type = type;
@@ -49,7 +49,7 @@ public class OneProvinceItemAdapter extends RecyclerView.Adapter<OneProvinceItem
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        ProvinceBean provinceBean = mEduList.get(position);
+        ProvinceBean provinceBean = provinceList.get(position);
 
         // The avatar loads through GlideUtils.circleLoad, with icon_user_default_header passed
         // along with the URL.
@@ -79,7 +79,7 @@ public class OneProvinceItemAdapter extends RecyclerView.Adapter<OneProvinceItem
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return provinceList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

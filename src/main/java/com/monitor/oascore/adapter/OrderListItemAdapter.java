@@ -24,12 +24,12 @@ import java.util.List;
 public class OrderListItemAdapter extends RecyclerView.Adapter<OrderListItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<MyOrderBean> mEduList;
+    private List<MyOrderBean> orderList;
     private OnItemClickCallback onItemClickCallback;
 
-    public OrderListItemAdapter(Context context, List<MyOrderBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public OrderListItemAdapter(Context context, List<MyOrderBean> orderList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.orderList = orderList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -42,7 +42,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter<OrderListItemAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
-        final MyOrderBean bean = mEduList.get(position);
+        final MyOrderBean bean = orderList.get(position);
         GlideUtils.roundLoad(context, bean.getCourse_pic(), R.drawable.icon_subject_default, holder.img_order_course_bg);
         // The order number and creation time get fixed labels. Name, brief and money are shown
         // exactly as the bean returns them.
@@ -76,7 +76,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter<OrderListItemAdap
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return orderList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

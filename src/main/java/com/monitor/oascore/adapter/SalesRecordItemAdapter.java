@@ -24,12 +24,12 @@ import java.util.List;
 public class SalesRecordItemAdapter extends RecyclerView.Adapter<SalesRecordItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<SalesRecordBean> mEduList;
+    private List<SalesRecordBean> recordList;
     private OnItemClickCallback onItemClickCallback;
 
-    public SalesRecordItemAdapter(Context context, List<SalesRecordBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public SalesRecordItemAdapter(Context context, List<SalesRecordBean> recordList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.recordList = recordList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -42,7 +42,7 @@ public class SalesRecordItemAdapter extends RecyclerView.Adapter<SalesRecordItem
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
-        final SalesRecordBean bean = mEduList.get(position);
+        final SalesRecordBean bean = recordList.get(position);
         GlideUtils.circleLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_sales_record_header);
         // pay_time uses Utility.String2Date, a different conversion from the String2AllDate used
         // by the order and message lists.
@@ -61,7 +61,7 @@ public class SalesRecordItemAdapter extends RecyclerView.Adapter<SalesRecordItem
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return recordList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,13 +23,13 @@ import java.util.List;
 public class StatisticsCodeItemAdapter extends RecyclerView.Adapter<StatisticsCodeItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<AssistantActivateBean> mEduList;
+    private List<AssistantActivateBean> activateList;
     private int type;
     private OnItemClickCallback onItemClickCallback;
 
-    public StatisticsCodeItemAdapter(Context context, List<AssistantActivateBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public StatisticsCodeItemAdapter(Context context, List<AssistantActivateBean> activateList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.activateList = activateList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -46,7 +46,7 @@ public class StatisticsCodeItemAdapter extends RecyclerView.Adapter<StatisticsCo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
-        final AssistantActivateBean bean = mEduList.get(position);
+        final AssistantActivateBean bean = activateList.get(position);
         GlideUtils.circleLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_sales_record_header);
         holder.tv_statistics_name.setText(bean.getNickname());
         holder.tv_statistics_subject.setText(bean.getCourse_name());
@@ -79,7 +79,7 @@ public class StatisticsCodeItemAdapter extends RecyclerView.Adapter<StatisticsCo
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return activateList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

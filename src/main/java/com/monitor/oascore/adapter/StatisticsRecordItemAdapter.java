@@ -25,13 +25,13 @@ import java.util.List;
 public class StatisticsRecordItemAdapter extends RecyclerView.Adapter<StatisticsRecordItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<StatisticsRecordBean> mEduList;
+    private List<StatisticsRecordBean> recordList;
     private int type;
     private OnItemClickCallback onItemClickCallback;
 
-    public StatisticsRecordItemAdapter(Context context, List<StatisticsRecordBean> mEduList, OnItemClickCallback onItemClickCallback) {
+    public StatisticsRecordItemAdapter(Context context, List<StatisticsRecordBean> recordList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mEduList = mEduList;
+        this.recordList = recordList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -48,7 +48,7 @@ public class StatisticsRecordItemAdapter extends RecyclerView.Adapter<Statistics
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // 绑定数据
-        final StatisticsRecordBean bean = mEduList.get(position);
+        final StatisticsRecordBean bean = recordList.get(position);
         GlideUtils.circleLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_sales_record_header);
         holder.tv_statistics_name.setText(bean.getNickname());
         holder.tv_statistics_subject.setText(bean.getCoursename());
@@ -99,7 +99,7 @@ public class StatisticsRecordItemAdapter extends RecyclerView.Adapter<Statistics
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return recordList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,12 +23,12 @@ public class StudentPosterAdapter extends RecyclerView.Adapter<StudentPosterAdap
 
 
     private Context context;
-    private List<HelpVideoList> mExamCourselist;
+    private List<HelpVideoList> posterList;
     private OnItemClickCallback onItemClickCallback;
 
     public StudentPosterAdapter(Context context, List<HelpVideoList> list, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.posterList = list;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -40,7 +40,7 @@ public class StudentPosterAdapter extends RecyclerView.Adapter<StudentPosterAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        HelpVideoList helpVideoList = mExamCourselist.get(position);
+        HelpVideoList helpVideoList = posterList.get(position);
 
         // Each bind starts a new Glide load into the same ImageView, so a reused row switches to
         // the current item's image.
@@ -62,7 +62,7 @@ public class StudentPosterAdapter extends RecyclerView.Adapter<StudentPosterAdap
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return posterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

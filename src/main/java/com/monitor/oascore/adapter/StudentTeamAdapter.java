@@ -23,12 +23,12 @@ public class StudentTeamAdapter extends RecyclerView.Adapter<StudentTeamAdapter.
 
 
     private Context context;
-    private List<HelpVideoList> mExamCourselist;
+    private List<HelpVideoList> posterList;
     private OnItemClickCallback onItemClickCallback;
 
     public StudentTeamAdapter(Context context, List<HelpVideoList> list, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.posterList = list;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -40,7 +40,7 @@ public class StudentTeamAdapter extends RecyclerView.Adapter<StudentTeamAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        HelpVideoList helpVideoList = mExamCourselist.get(position);
+        HelpVideoList helpVideoList = posterList.get(position);
         // Each bind starts a new Glide load into imageView101, so a reused row shows the current
         // item rather than the old one.
         Glide.with(context).load(helpVideoList.getVideo()).into(holder.imageView101);
@@ -61,7 +61,7 @@ public class StudentTeamAdapter extends RecyclerView.Adapter<StudentTeamAdapter.
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return posterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ import java.util.List;
 public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<TeamBean> mEduList;
+    private List<TeamBean> teamList;
     private OnItemClickCallback onItemClickCallback;
 
     /**
@@ -32,7 +32,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
      */
     public TeamItemAdapter(Context context, List<TeamBean> data, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = data;
+        teamList = data;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -44,7 +44,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        TeamBean bean = mEduList.get(position);
+        TeamBean bean = teamList.get(position);
         GlideUtils.roundLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_team_header);
         holder.tv_team_name.setText(bean.getRealname());
         // The label prefix is kept as written; a null student number shows as "null".
@@ -75,7 +75,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return teamList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ import java.util.List;
 public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapter.ViewHolder> {
 
     private Context context;
-    private List<HelpVideoList> student23List;
+    private List<HelpVideoList> videoList;
     private PlayVideoListener mListener;
     private int screenWidth, screenHeight;
     /**
@@ -45,9 +45,9 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
     }
 
     public VideoAdvangeAdapter(Context context, int screenWidth, int screenHeight,
-                               List<HelpVideoList> student23List, PlayVideoListener mListener) {
+                               List<HelpVideoList> videoList, PlayVideoListener mListener) {
         this.context = context;
-        this.student23List = student23List;
+        this.videoList = videoList;
         this.mListener = mListener;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -61,7 +61,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.tv_teacher_advantage.setText(student23List.get(position).getName());
+        viewHolder.tv_teacher_advantage.setText(videoList.get(position).getName());
 
         // In full-screen mode only the row at curItemPos keeps its player visible; every other row
         // hides its whole frame, so the list shows just the playing video.
@@ -150,7 +150,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
                 //选择了封面图
                 curItemPos = position;
                 initPlaySuperVideo(viewHolder.img_teacher_advantage, viewHolder.sp_teacher_advantage,
-                        student23List.get(position).getVideo());
+                        videoList.get(position).getVideo());
 
                 if (mListener != null) {
                     mListener.onItemClick(viewHolder.sp_teacher_advantage, position);
@@ -163,7 +163,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
             public void onClick(View view) {
                 if (mListener != null) {
                     // A String argument only fits the generic onItemClick(T, int) overload.
-                    mListener.onItemClick(student23List.get(position).getName(), position);
+                    mListener.onItemClick(videoList.get(position).getName(), position);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class VideoAdvangeAdapter extends RecyclerView.Adapter<VideoAdvangeAdapte
     public int getItemCount() {
         // The list is kept by reference and must not be null; changes made to it elsewhere only
         // show after a notify call.
-        return student23List.size();
+        return videoList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -28,14 +28,14 @@ import java.util.List;
 public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapter.ViewHolder> {
 
     private Context context;
-    private List<HelpVideoList> student23List;
+    private List<HelpVideoList> videoList;
     private PlayVideoListener mListener;
     private int screenWidth, screenHeight;
 
     public VideoStudentAdapter(Context context, int screenWidth, int screenHeight,
-                               List<HelpVideoList> student23List, PlayVideoListener mListener) {
+                               List<HelpVideoList> videoList, PlayVideoListener mListener) {
         this.context = context;
-        this.student23List = student23List;
+        this.videoList = videoList;
         this.mListener = mListener;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -120,7 +120,7 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
             public void onClick(View view) {
                 //选择了封面图
                 initPlaySuperVideo(viewHolder.img_excellent_student23, viewHolder.sp_excellent_item,
-                        student23List.get(position).getVideo());
+                        videoList.get(position).getVideo());
 
                 if (mListener != null) {
                     // A SuperPlayerView argument selects the SuperPlayerView overload of the raw
@@ -135,7 +135,7 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
             public void onClick(View view) {
                 if (mListener != null) {
                     // A String argument only fits the generic onItemClick(T, int) overload.
-                    mListener.onItemClick(student23List.get(position).getName(), position);
+                    mListener.onItemClick(videoList.get(position).getName(), position);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class VideoStudentAdapter extends RecyclerView.Adapter<VideoStudentAdapte
     @Override
     public int getItemCount() {
         // The list must not be null; its size is read on each call.
-        return student23List.size();
+        return videoList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,14 +21,14 @@ import java.util.List;
 public class WithdrawRecordItemAdapter extends RecyclerView.Adapter<WithdrawRecordItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<WithdrawRecordBean> mEduList;
+    private List<WithdrawRecordBean> recordList;
 
     /**
      * The list is held by reference and must be non-null, or getItemCount throws.
      */
     public WithdrawRecordItemAdapter(Context context, List<WithdrawRecordBean> data) {
         this.context = context;
-        mEduList = data;
+        recordList = data;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WithdrawRecordItemAdapter extends RecyclerView.Adapter<WithdrawReco
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        WithdrawRecordBean bean = mEduList.get(position);
+        WithdrawRecordBean bean = recordList.get(position);
         GlideUtils.roundLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_withdraw_header);
         holder.tv_withdraw_name.setText(bean.getNickname());
         holder.tv_withdraw_record_money.setText(bean.getMoney());
@@ -51,7 +51,7 @@ public class WithdrawRecordItemAdapter extends RecyclerView.Adapter<WithdrawReco
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return recordList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
