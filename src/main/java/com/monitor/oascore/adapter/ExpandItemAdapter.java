@@ -27,17 +27,17 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
-    private ExpandData dataTemp;
+    private ExpandData expandData;
     private int groupPos;
 
     /**
-     * Rows come from example.getCourse(). The ExpandData is kept for its online flag, and groupPos
+     * Rows come from expandData.getCourse(). The ExpandData is kept for its online flag, and groupPos
      * is the outer row index passed back in every callback.
      */
-    public ExpandItemAdapter(Context context, int groupPos, ExpandData example, OnItemClickCallback onItemClickCallback) {
+    public ExpandItemAdapter(Context context, int groupPos, ExpandData expandData, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.dataTemp = example;
-        this.courseList = example.getCourse();
+        this.expandData = expandData;
+        this.courseList = expandData.getCourse();
         this.onItemClickCallback = onItemClickCallback;
         this.groupPos = groupPos;
     }
@@ -58,7 +58,7 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
         // The online flag belongs to the shared ExpandData, so every row in one adapter takes the
         // same branch. 0 uses pic_url and hides the count and share views. Any other value uses
         // cate_pic and shows the offline share button.
-        if (dataTemp.getOnline() == 0) {
+        if (expandData.getOnline() == 0) {
             //线上课程
             GlideUtils.roundLoad(context, item.getPic_url(), R.drawable.icon_subject_default, holder.img_expand_header);
 

@@ -52,15 +52,15 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ExpandData dataTemp = typeList.get(position);
-        holder.tv_expand_type_title.setText(dataTemp.getName1());
+        final ExpandData expandData = typeList.get(position);
+        holder.tv_expand_type_title.setText(expandData.getName1());
         // Set before the inner adapter is built because ExpandItemAdapter reads getOnline on each
         // of its binds.
-        dataTemp.setOnline(lineType);
+        expandData.setOnline(lineType);
 
         // A new inner adapter is created on every bind, and this outer position becomes its
         // groupPos. The field keeps only the most recently created one.
-        expandItemAdapter = new ExpandItemAdapter(context, position, dataTemp, onItemClickCallback);
+        expandItemAdapter = new ExpandItemAdapter(context, position, expandData, onItemClickCallback);
         holder.rv_expand_item.setAdapter(expandItemAdapter);
 
     }
