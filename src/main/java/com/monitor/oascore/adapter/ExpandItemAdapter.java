@@ -23,21 +23,21 @@ import java.util.List;
 public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<ExpandBean> mEduList;
+    private List<ExpandBean> courseList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
-    private ExpandData dataTemp;
+    private ExpandData expandData;
     private int groupPos;
 
     /**
-     * Rows come from example.getCourse(). The ExpandData is kept for its online flag, and groupPos
+     * Rows come from expandData.getCourse(). The ExpandData is kept for its online flag, and groupPos
      * is the outer row index passed back in every callback.
      */
-    public ExpandItemAdapter(Context context, int groupPos, ExpandData example, OnItemClickCallback onItemClickCallback) {
+    public ExpandItemAdapter(Context context, int groupPos, ExpandData expandData, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        this.dataTemp = example;
-        this.mEduList = example.getCourse();
+        this.expandData = expandData;
+        this.courseList = expandData.getCourse();
         this.onItemClickCallback = onItemClickCallback;
         this.groupPos = groupPos;
     }
@@ -51,14 +51,14 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ExpandBean item = mEduList.get(position);
+        final ExpandBean item = courseList.get(position);
         holder.tv_expand_name.setText(item.getCourse_name());
         holder.tv_expand_title.setText(item.getBrief());
 
         // The online flag belongs to the shared ExpandData, so every row in one adapter takes the
         // same branch. 0 uses pic_url and hides the count and share views. Any other value uses
         // cate_pic and shows the offline share button.
-        if (dataTemp.getOnline() == 0) {
+        if (expandData.getOnline() == 0) {
             //线上课程
             GlideUtils.roundLoad(context, item.getPic_url(), R.drawable.icon_subject_default, holder.img_expand_header);
 
@@ -99,7 +99,7 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     @Override
     public int getItemCount() {
         // The row count is the size of the course list taken at construction.
-        return mEduList.size();
+        return courseList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -111,12 +111,12 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_expand_header = (ImageView) view.findViewById(R.id.img_expand_header);
-            tv_expand_name = (TextView) view.findViewById(R.id.tv_expand_name);
-            tv_expand_title = (TextView) view.findViewById(R.id.tv_expand_title);
-            tv_expand_couse_count = (TextView) view.findViewById(R.id.tv_expand_couse_count);
-            tv_expand_share = (TextView) view.findViewById(R.id.tv_expand_share);
-            tv_expand_off_share = (TextView) view.findViewById(R.id.tv_expand_off_share);
+            img_expand_header = view.findViewById(R.id.img_expand_header);
+            tv_expand_name = view.findViewById(R.id.tv_expand_name);
+            tv_expand_title = view.findViewById(R.id.tv_expand_title);
+            tv_expand_couse_count = view.findViewById(R.id.tv_expand_couse_count);
+            tv_expand_share = view.findViewById(R.id.tv_expand_share);
+            tv_expand_off_share = view.findViewById(R.id.tv_expand_off_share);
         }
 
         @Override

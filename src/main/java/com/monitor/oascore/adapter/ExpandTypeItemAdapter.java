@@ -20,7 +20,7 @@ import java.util.List;
 public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAdapter.ViewHolder> {
 
     //数据绑定
-    private List<ExpandData> mEduList;
+    private List<ExpandData> typeList;
 
     private Context context;
     private OnItemClickCallback onItemClickCallback;
@@ -38,7 +38,7 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
 
     public ExpandTypeItemAdapter(Context context, List<ExpandData> items, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = items;
+        typeList = items;
         this.onItemClickCallback = onItemClickCallback;
 
     }
@@ -52,22 +52,22 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ExpandData dataTemp = mEduList.get(position);
-        holder.tv_expand_type_title.setText(dataTemp.getName1());
+        final ExpandData expandData = typeList.get(position);
+        holder.tv_expand_type_title.setText(expandData.getName1());
         // Set before the inner adapter is built because ExpandItemAdapter reads getOnline on each
         // of its binds.
-        dataTemp.setOnline(lineType);
+        expandData.setOnline(lineType);
 
         // A new inner adapter is created on every bind, and this outer position becomes its
         // groupPos. The field keeps only the most recently created one.
-        expandItemAdapter = new ExpandItemAdapter(context, position, dataTemp, onItemClickCallback);
+        expandItemAdapter = new ExpandItemAdapter(context, position, expandData, onItemClickCallback);
         holder.rv_expand_item.setAdapter(expandItemAdapter);
 
     }
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return typeList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -79,8 +79,8 @@ public class ExpandTypeItemAdapter extends RecyclerView.Adapter<ExpandTypeItemAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_expand_type_title = (TextView) view.findViewById(R.id.tv_expand_type_title);
-            rv_expand_item = (RecyclerView) view.findViewById(R.id.rv_expand_item);
+            tv_expand_type_title = view.findViewById(R.id.tv_expand_type_title);
+            rv_expand_item = view.findViewById(R.id.rv_expand_item);
         }
 
         @Override

@@ -23,7 +23,7 @@ import java.util.List;
 public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<TeamBean> mEduList;
+    private List<TeamBean> teamList;
     private OnItemClickCallback onItemClickCallback;
 
     /**
@@ -32,7 +32,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
      */
     public TeamItemAdapter(Context context, List<TeamBean> data, OnItemClickCallback onItemClickCallback) {
         this.context = context;
-        mEduList = data;
+        teamList = data;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -44,7 +44,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        TeamBean bean = mEduList.get(position);
+        TeamBean bean = teamList.get(position);
         GlideUtils.roundLoad(context, bean.getAvatar(), R.drawable.icon_user_default_header, holder.img_team_header);
         holder.tv_team_name.setText(bean.getRealname());
         // The label prefix is kept as written; a null student number shows as "null".
@@ -75,7 +75,7 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return mEduList.size();
+        return teamList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -96,12 +96,12 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_team_header = (ImageView) mView.findViewById(R.id.img_team_header);
-            tv_team_name = (TextView) mView.findViewById(R.id.tv_team_name);
-            tv_team_stu_no = (TextView) mView.findViewById(R.id.tv_team_stu_no);
-            tv_team_now_stock = (TextView) mView.findViewById(R.id.tv_team_now_stock);
-            tv_team_sales = (TextView) mView.findViewById(R.id.tv_team_sales);
-            tv_team_add_stock = (TextView) mView.findViewById(R.id.tv_team_add_stock);
+            img_team_header = mView.findViewById(R.id.img_team_header);
+            tv_team_name = mView.findViewById(R.id.tv_team_name);
+            tv_team_stu_no = mView.findViewById(R.id.tv_team_stu_no);
+            tv_team_now_stock = mView.findViewById(R.id.tv_team_now_stock);
+            tv_team_sales = mView.findViewById(R.id.tv_team_sales);
+            tv_team_add_stock = mView.findViewById(R.id.tv_team_add_stock);
         }
 
         @Override
