@@ -21,11 +21,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      * The empty initial list is replaced by the constructor argument, so the caller's list becomes
      * the backing store.
      */
-    private List<Integer> mTeacherList = new ArrayList<>();
+    private List<Integer> imageList = new ArrayList<>();
     private OnItemClickCallback onItemClickCallback;
 
-    public GalleryAdapter(List<Integer> mTeacherList, OnItemClickCallback onItemClickCallback) {
-        this.mTeacherList = mTeacherList;
+    public GalleryAdapter(List<Integer> imageList, OnItemClickCallback onItemClickCallback) {
+        this.imageList = imageList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -38,7 +38,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.img_software.setImageResource(mTeacherList.get(position));
+        holder.img_software.setImageResource(imageList.get(position));
         holder.img_software.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,14 +57,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         if (list == null || list.isEmpty()) {
             return;
         }
-        mTeacherList.addAll(list);
+        imageList.addAll(list);
         // Full refresh, so every visible row rebinds, not only the appended ones.
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return mTeacherList.size();
+        return imageList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class GalleryStudent2Adapter extends RecyclerView.Adapter<GalleryStudent2Adapter.ViewHolder> {
     private Context context;
-    private List<Integer> mTeacherList = new ArrayList<>();
+    private List<Integer> imageList = new ArrayList<>();
     private OnItemClickCallback onItemClickCallback;
 
-    public GalleryStudent2Adapter(Context context, List<Integer> mTeacherList,OnItemClickCallback onItemClickCallback) {
+    public GalleryStudent2Adapter(Context context, List<Integer> imageList,OnItemClickCallback onItemClickCallback) {
         this.context=context;
         // The constructor list becomes the backing store, replacing the empty initial one. Later
         // changes made by the caller show after a notify call.
-        this.mTeacherList = mTeacherList;
+        this.imageList = imageList;
         this.onItemClickCallback=onItemClickCallback;
     }
 
@@ -40,7 +40,7 @@ public class GalleryStudent2Adapter extends RecyclerView.Adapter<GalleryStudent2
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.img_software2.setImageResource(mTeacherList.get(position));
+        holder.img_software2.setImageResource(imageList.get(position));
         holder.img_software2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,14 +59,14 @@ public class GalleryStudent2Adapter extends RecyclerView.Adapter<GalleryStudent2
         if (list == null || list.isEmpty()) {
             return;
         }
-        mTeacherList.addAll(list);
+        imageList.addAll(list);
         // Rebinds all rows rather than only the inserted range.
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return mTeacherList.size();
+        return imageList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

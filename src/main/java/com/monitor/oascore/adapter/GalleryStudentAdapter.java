@@ -18,14 +18,14 @@ import java.util.List;
  * its position.
  */
 public class GalleryStudentAdapter extends RecyclerView.Adapter<GalleryStudentAdapter.ViewHolder> {
-    private List<Integer> mTeacherList = new ArrayList<>();
+    private List<Integer> imageList = new ArrayList<>();
     private OnItemClickCallback onItemClickCallback;
 
     /**
      * The list is kept by reference, so the caller and this adapter share one backing list.
      */
-    public GalleryStudentAdapter(List<Integer> mTeacherList, OnItemClickCallback onItemClickCallback) {
-        this.mTeacherList = mTeacherList;
+    public GalleryStudentAdapter(List<Integer> imageList, OnItemClickCallback onItemClickCallback) {
+        this.imageList = imageList;
         this.onItemClickCallback = onItemClickCallback;
     }
 
@@ -38,7 +38,7 @@ public class GalleryStudentAdapter extends RecyclerView.Adapter<GalleryStudentAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.img_software1.setImageResource(mTeacherList.get(position));
+        holder.img_software1.setImageResource(imageList.get(position));
         holder.img_software1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,14 +57,14 @@ public class GalleryStudentAdapter extends RecyclerView.Adapter<GalleryStudentAd
         if (list == null || list.isEmpty()) {
             return;
         }
-        mTeacherList.addAll(list);
+        imageList.addAll(list);
         // A full refresh rebinds every visible row.
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return mTeacherList.size();
+        return imageList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
