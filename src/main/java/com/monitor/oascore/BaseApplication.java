@@ -60,7 +60,7 @@ public class BaseApplication extends MultiDexApplication {
 
         Utils.init(this);   //初始化工具类
 
-        initUmeng();
+        initUtilsAndBugly();
         appComponent = DaggerAppComponent.builder()
                 .apiModule(new ApiModule())
                 .appModule(new AppModule(this))
@@ -70,7 +70,7 @@ public class BaseApplication extends MultiDexApplication {
     /*
     * 初始化工具类和腾讯的bugly
     * */
-    public void initUmeng(){
+    public void initUtilsAndBugly(){
         Utils.init(this);   //初始化工具类
         //腾讯bugly
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
